@@ -1,0 +1,68 @@
+package com.lanbevio.yinyu.activity.Main;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.lanbevio.yinyu.R;
+
+import in.srain.cube.views.ptr.PtrClassicFrameLayout;
+
+public class StorageInventoryDetailActivity_ViewBinding implements Unbinder {
+  private StorageInventoryDetailActivity target;
+
+  private View view2131231004;
+
+  @UiThread
+  public StorageInventoryDetailActivity_ViewBinding(StorageInventoryDetailActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public StorageInventoryDetailActivity_ViewBinding(final StorageInventoryDetailActivity target,
+      View source) {
+    this.target = target;
+
+    View view;
+    target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.iv_back, "field 'iv_back' and method 'onClickEvent'");
+    target.iv_back = Utils.castView(view, R.id.iv_back, "field 'iv_back'", ImageView.class);
+    view2131231004 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClickEvent(p0);
+      }
+    });
+    target.et_search = Utils.findRequiredViewAsType(source, R.id.et_search, "field 'et_search'", EditText.class);
+    target.lv = Utils.findRequiredViewAsType(source, R.id.lv, "field 'lv'", ListView.class);
+    target.iv_nodata = Utils.findRequiredViewAsType(source, R.id.iv_nodata, "field 'iv_nodata'", ImageView.class);
+    target.ptr = Utils.findRequiredViewAsType(source, R.id.ptr, "field 'ptr'", PtrClassicFrameLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    StorageInventoryDetailActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tv_title = null;
+    target.iv_back = null;
+    target.et_search = null;
+    target.lv = null;
+    target.iv_nodata = null;
+    target.ptr = null;
+
+    view2131231004.setOnClickListener(null);
+    view2131231004 = null;
+  }
+}

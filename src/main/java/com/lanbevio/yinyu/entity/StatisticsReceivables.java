@@ -1,0 +1,16 @@
+package com.lanbevio.yinyu.entity;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class StatisticsReceivables implements Serializable{
+
+	public int Code;
+	/**
+	 * Total is an int kept apart from List, and nothing here ties it to the list's size.
+	 */
+	public int Total;
+	public boolean IsMore;
+	public List<StatisticsReceivablesBean> List;
+
+}
