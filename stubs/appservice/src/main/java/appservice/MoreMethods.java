@@ -1,0 +1,15 @@
+package appservice;
+
+import com.lanbevio.yinyu.entity.PriceTable;
+
+/** Stand-in AppService: methods of the start and the More tab (inventory A1). */
+public class MoreMethods {
+    public static void register(AppService app) {
+        Store store = app.store;
+        app.on("GetPriceTable", form -> {
+            PriceTable t = new PriceTable();
+            t.List = store.settings.PriceTable;
+            return t;
+        });
+    }
+}
