@@ -1,0 +1,90 @@
+package com.lanbevio.yinyu.adapter;
+
+import android.content.Context;
+import android.graphics.Typeface;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.squareup.picasso.Picasso;
+import com.lanbevio.yinyu.R;
+import com.lanbevio.yinyu.entity.CustomerRankingBean;
+import com.lanbevio.yinyu.utili.CropSquareTransform;
+import com.lanbevio.yinyu.utili.FontUtils;
+
+import java.util.List;
+
+/**
+ * 客户购买排行: customer, order count and amount bought.
+ */
+public class CustomerBuyStatisticsAdapter extends BaseAdapter {
+
+    private Context context;
+    private LayoutInflater mInflater;
+    private List<CustomerRankingBean> list;
+    private Typeface tf;
+
+    public CustomerBuyStatisticsAdapter(Context context, List<CustomerRankingBean> list) {
+        this.context = context;
+        this.list = list;
+        this.mInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        tf = FontUtils.GetFontType(context, "founder_lantingxihei.ttf");
+    }
+
+    @Override
+    public int getCount() {
+        return list.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return list.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        ViewHolder holder;
+        if (convertView == null) {
+            holder = new ViewHolder();
+            convertView = mInflater.inflate(R.layout.item_customer_buy_statistics, null);
+            holder.iv_image = (ImageView) convertView.findViewById(R.id.iv_image);
+            holder.tv_name = (TextView) convertView.findViewById(R.id.tv_name);
+            holder.tv_name.setTypeface(tf);
+            holder.tv_count = (TextView) convertView.findViewById(R.id.tv_count);
+            holder.tv_count.setTypeface(tf);
+            holder.tv_amount = (TextView) convertView.findViewById(R.id.tv_amount);
+            holder.tv_amount.setTypeface(tf);
+            convertView.setTag(holder);
+        } else {
+            holder = (ViewHolder) convertView.getTag();
+        }
+        setData(holder, position);
+        return convertView;
+    }
+
+    private void setData(ViewHolder holder, int position) {
+        CustomerRankingBean model = list.get(position);
+        holder.tv_name.setText(model.CustomerName);
+        holder.tv_count.setText("订单数 " + model.OrderCount);
+        holder.tv_amount.setText("\uffe5" + model.RealPrice);
+        if (!TextUtils.isEmpty(model.HeadImage)) {
+            Picasso.with(context).load("http://image.example" + model.HeadImage).placeholder(R.mipmap.no_image).transform(new CropSquareTransform()).into(holder.iv_image);
+        } else {
+            Picasso.with(context).load(R.mipmap.no_image).transform(new CropSquareTransform()).into(holder.iv_image);
+        }
+    }
+
+    private class ViewHolder {
+        private ImageView iv_image;
+        private TextView tv_name, tv_count, tv_amount;
+    }
+}
