@@ -1,14 +1,37 @@
 package com.lanbevio.yinyu;
 
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import appservice.AppService;
+import appservice.Store;
+
+import com.lanbevio.yinyu.activity.LoginActivity;
+import com.lanbevio.yinyu.activity.MainActivity;
+import com.lanbevio.yinyu.entity.SellOrderBean;
+import com.lanbevio.yinyu.entity.SellOrderProductDetailBean;
+import com.lanbevio.yinyu.entity.ShopBean;
 
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Date;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -39,5 +62,103 @@ public abstract class AppTestBase {
                 throw new AssertionError("timed out waiting");
             Thread.sleep(20);
         }
+    }
+
+    protected static String today() {
+        return new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+    }
+
+    /** The first owner of the stand-in's settings. */
+    protected static Store.Member owner() {
+        return app.store.member(app.store.settings.Owners.get(0).Phone);
+    }
+
+    protected static Store.Member addEmployee(int shopId, Integer... authorityIds) {
+        Store.Member m = new Store.Member();
+        m.ParentId = owner().Id;
+        m.ShopId = shopId;
+        m.Phone = "139" + (10000000 + app.store.nextId("testPhone"));
+        m.Password = "654321";
+        m.UserName = "员工" + m.Phone.substring(7);
+        Collections.addAll(m.AuthorityIds, authorityIds);
+        return app.store.add(m);
+    }
+
+    protected static ShopBean addShop(String name) {
+        ShopBean s = new ShopBean();
+        s.Id = app.store.nextId("shop");
+        s.MemberId = owner().Id;
+        s.ShopName = name;
+        app.store.shops.add(s);
+        return s;
+    }
+
+    /** Stores a sell order of one product line, sold on the given day. */
+    protected static SellOrderBean addOrder(Store.Member seller, ShopBean shop, String day, int payType, int customerId, String price, String profit) {
+        SellOrderBean o = new SellOrderBean();
+        o.Id = app.store.nextId("sellOrder");
+        o.OrderCode = "XS" + day.replace("-", "") + o.Id;
+        o.AddTime = day + " 10:00:00";
+        o.MemberId = seller.Id;
+        o.MemberName = seller.UserName;
+        o.ShopId = shop.Id;
+        o.ShopName = shop.ShopName;
+        o.PayType = payType;
+        o.CustomerId = customerId;
+        o.OrderPrice = o.RealPrice = price;
+        o.Profit = profit;
+        SellOrderProductDetailBean line = new SellOrderProductDetailBean();
+        line.SellOrderId = o.Id;
+        line.ProductCount = 1;
+        o.SellProduct = new ArrayList<>(List.of(line));
+        app.store.sellOrders.add(o);
+        return o;
+    }
+
+    /** Logs in on the login screen (started with the given intent, or anew) and opens the main screen it starts. */
+    protected static MainActivity login(Intent intent, String phone, String password) throws InterruptedException {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
+        ((TextView) login.findViewById(R.id.et_phone)).setText(phone);
+        ((TextView) login.findViewById(R.id.et_password)).setText(password);
+        login.findViewById(R.id.btn_login).performClick();
+        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+        return Robolectric.buildActivity(MainActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
+    }
+
+    protected static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    /** The texts of the visible views, depth first. */
+    protected static List<String> texts(View v, List<String> out) {
+        if (v.getVisibility() != View.VISIBLE)
+            return out;
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0)
+            out.add(((TextView) v).getText().toString());
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++)
+            texts(((ViewGroup) v).getChildAt(i), out);
+        return out;
+    }
+
+    /** Rows in the list, -1 before it has an adapter. */
+    protected static int rows(View parent, int listId) {
+        ListView lv = parent.findViewById(listId);
+        return lv.getAdapter() == null ? -1 : lv.getAdapter().getCount();
+    }
+
+    /** Taps the date view and picks yyyy-MM-dd in the date picker it opens. */
+    protected static void pickDate(View dateView, String day) {
+        dateView.performClick();
+        String[] d = day.split("-");
+        DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        dialog.updateDate(Integer.parseInt(d[0]), Integer.parseInt(d[1]) - 1, Integer.parseInt(d[2]));
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    /** Drags the pull-to-refresh layout up (load more). */
+    protected static void pullUp(View ptr) {
+        long t = SystemClock.uptimeMillis();
+        for (int[] e : new int[][]{{MotionEvent.ACTION_DOWN, 1000}, {MotionEvent.ACTION_MOVE, 500}, {MotionEvent.ACTION_UP, 500}})
+            ptr.dispatchTouchEvent(MotionEvent.obtain(t, t, e[0], 100, e[1], 0));
     }
 }

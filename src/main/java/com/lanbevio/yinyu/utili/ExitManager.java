@@ -23,4 +23,11 @@ public class ExitManager {
     public void removeActivity(Activity activity) {
         activities.remove(activity);
     }
+
+    // 关闭所有页面（登录、退出登录）
+    public void finishAll() {
+        for (Activity activity : new ArrayList<>(activities)) {
+            activity.finish();
+        }
+    }
 }

@@ -208,6 +208,7 @@ public class SellViewHolder extends BaseViewHolder {
                 if (actionId == EditorInfo.IME_ACTION_SEND ||
                         actionId == EditorInfo.IME_ACTION_DONE ||
                         (event != null && KeyEvent.KEYCODE_ENTER == event.getKeyCode() && event.getAction() == KeyEvent.ACTION_DOWN)) {
+                    pageIndex = 1;
                     //请求销货单
                     getSellOrderList();
                 }
@@ -352,6 +353,7 @@ public class SellViewHolder extends BaseViewHolder {
             public void onTimeSelect(Date date, View v) {
                 String time = TimeUtils.getStringDate(date, "yyyy-MM-dd");
                 tv.setText(time);
+                SPUtils.put(mAct, tv == tv_start_date ? "SellOrderStartData" : "SellOrderEndData", time);
                 pageIndex = 1;
                 hideSearch();
                 hideCover();
@@ -452,6 +454,7 @@ public class SellViewHolder extends BaseViewHolder {
                     public void onResponse(SellOrder response) {
                         Log.i(className, response.toString());
                         if (response.Code == 0) {
+                            isMore = response.IsMore;
                             if(pageIndex==1){
                                  sellOrderBeanList = response.List;
                             }else {
