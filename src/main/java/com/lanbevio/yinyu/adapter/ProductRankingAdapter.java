@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.squareup.picasso.Picasso;
 import com.lanbevio.yinyu.R;
-import com.lanbevio.yinyu.activity.PhotoView.ImageViewActivity;
+import com.lanbevio.yinyu.activity.Main.ImageViewActivity;
 import com.lanbevio.yinyu.entity.ProductRankingBean;
 import com.lanbevio.yinyu.utili.CropSquareTransform;
 import com.lanbevio.yinyu.utili.FontUtils;

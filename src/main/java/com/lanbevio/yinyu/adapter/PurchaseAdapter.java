@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.squareup.picasso.Picasso;
 import com.lanbevio.yinyu.R;
-import com.lanbevio.yinyu.activity.PhotoView.ImageViewActivity;
+import com.lanbevio.yinyu.activity.Main.ImageViewActivity;
 import com.lanbevio.yinyu.entity.PurchaseBean;
 import com.lanbevio.yinyu.utili.FontUtils;
 

@@ -50,6 +50,11 @@ public class SellOrderActivity extends BaseActivity implements XListView.IXListV
     private int memberId = 0;
     private int pageIndex = 1;
     private String orderNo = "";
+    private boolean isSearch = false;
+    private String date;
+    private int shopId;
+    private int employeeId;
+    private int payTypeId;
 
     private Handler mHandler = new Handler();
 
@@ -63,6 +68,12 @@ public class SellOrderActivity extends BaseActivity implements XListView.IXListV
     public void dealLogicBeforeInitView() {
         memberId = (Integer) SPUtils.get(mContext, "MemberId", 0);
         tf = FontUtils.GetFontType(this, "founder_lantingxihei.ttf");
+        // From SellStatisticsActivity: one day's orders of the chosen shop, employee and pay type
+        isSearch = getIntent().getBooleanExtra("isSearch", false);
+        date = getIntent().getStringExtra("date");
+        shopId = getIntent().getIntExtra("shopId", 0);
+        employeeId = getIntent().getIntExtra("employeeId", 0);
+        payTypeId = getIntent().getIntExtra("payTypeId", 0);
     }
 
     @Override
@@ -104,6 +115,15 @@ public class SellOrderActivity extends BaseActivity implements XListView.IXListV
         params.put("memberId", memberId + "");
         params.put("orderNo", orderNo);
         params.put("pageIndex", pageIndex + "");
+        if (isSearch) {
+            if (employeeId != 0) {
+                params.put("memberId", employeeId + "");
+            }
+            params.put("start", date);
+            params.put("end", date);
+            params.put("shopId", shopId + "");
+            params.put("payType", payTypeId + "");
+        }
 
         String url = "http://appservice.shop.example/AppService.svc/GetSellOrderByMemberId";
         OkHttpClientManager.postAsyn(url, params, new MyResultCallback<SellOrder>() {

@@ -30,7 +30,7 @@ import com.lanbevio.yinyu.R;
 import com.lanbevio.yinyu.activity.BaseActivity;
 import com.lanbevio.yinyu.activity.Main.EmployeeActivity;
 import com.lanbevio.yinyu.activity.Main.ProductActivity;
-import com.lanbevio.yinyu.activity.Main.SellOrderActivity;
+import com.lanbevio.yinyu.activity.Sell.SellOrderActivity;
 import com.lanbevio.yinyu.activity.Main.ShopActivity;
 import com.lanbevio.yinyu.activity.Sell.PaymentMethodActivity;
 import com.lanbevio.yinyu.adapter.SellStatisticsAdapter;
