@@ -493,7 +493,7 @@ public class MainViewHolder extends BaseViewHolder {
                 // The start goes back one week and then forward one day, so the range covers seven
                 // days ending today. For example, if today is a Wednesday, the start is Thursday
                 // of the previous week.
-                Date date1 = TimeUtils.offset(new Date(), TimeUtils.DateField.WEEK_OF_MONTH, -1, "yyyy-MM-dd");
+                Date date1 = TimeUtils.dateFormat(TimeUtils.offset(new Date(), TimeUtils.DateField.WEEK_OF_MONTH, -1, "yyyy-MM-dd"));
                 startDate = TimeUtils.dateFormat(date1);
                 startDate = TimeUtils.offset(startDate, TimeUtils.DateField.DAY_OF_WEEK, +1, "yyyy-MM-dd");
                 endDate = TimeUtils.getStringDate(new Date(), "yyyy-MM-dd");
@@ -502,7 +502,7 @@ public class MainViewHolder extends BaseViewHolder {
                 break;
             case R.id.tv_month:
                 // Same pattern for a month: back one month, then forward one day, ending today.
-                Date date2 = TimeUtils.offset(new Date(), TimeUtils.DateField.MONTH, -1, "yyyy-MM-dd");
+                Date date2 = TimeUtils.dateFormat(TimeUtils.offset(new Date(), TimeUtils.DateField.MONTH, -1, "yyyy-MM-dd"));
                 startDate = TimeUtils.dateFormat(date2);
                 startDate = TimeUtils.offset(startDate, TimeUtils.DateField.DAY_OF_WEEK, +1, "yyyy-MM-dd");
                 endDate = TimeUtils.getStringDate(new Date(), "yyyy-MM-dd");

@@ -108,7 +108,7 @@ public class ReceiptsActivity extends BaseActivity {
         role = (int) SPUtils.get(mContext, "Role", 0);
         memberId = (int) SPUtils.get(mContext, "MemberId", 0);
         String offset = TimeUtils.offset(new Date(), TimeUtils.DateField.DAY_OF_YEAR, -365, "yyyy-MM-dd");
-        String offset1 = TimeUtils.dateFormat(offset);
+        Date offset1 = TimeUtils.dateFormat(offset);
         String start = TimeUtils.offset(offset1, TimeUtils.DateField.DAY_OF_WEEK, 1, "yyyy-MM-dd");
         tv_start_date.setText(start);
         tv_end_date.setText(TimeUtils.getStringDate(new Date(), "yyyy-MM-dd"));

@@ -132,7 +132,7 @@ public class SalesReturnsActivity extends BaseActivity {
         // Default start is one month back from today, then shifted one day forward, going by the
         // offsets passed; the end defaults to today. Both must stay in yyyy-MM-dd, because the
         // picker and the request reuse the shown text.
-        String nextDate = TimeUtils.dateFormat(TimeUtils.offset(date,TimeUtils.DateField.MONTH,-1,"yyyy-MM-dd"));
+        String nextDate = TimeUtils.offset(date,TimeUtils.DateField.MONTH,-1,"yyyy-MM-dd");
         nextDate = TimeUtils.offset(nextDate,TimeUtils.DateField.DAY_OF_WEEK,1,"yyyy-MM-dd");
         String nowDate = TimeUtils.getStringDate(new Date(),"yyyy-MM-dd");
         tv_start_date.setText(nextDate);

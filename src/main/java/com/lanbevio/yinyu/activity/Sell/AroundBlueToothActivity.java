@@ -167,7 +167,7 @@ public class AroundBlueToothActivity extends BaseActivity {
                         showToast("\u6253\u5370\u673a\u5df2\u8fde\u63a5");
                         Intent intent2 = new Intent();
                         intent2.putExtra("isConnect", true);
-                        setResult(1501, intent2);
+                        AroundBlueToothActivity.this.setResult(1501, intent2);
                         bluetoothAdapter.cancelDiscovery();
                         unregisterReceiver(receiver);
                         finish();

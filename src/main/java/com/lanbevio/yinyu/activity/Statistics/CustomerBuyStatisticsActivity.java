@@ -119,9 +119,9 @@ public class CustomerBuyStatisticsActivity extends BaseActivity {
     public void dealLogicAfterInitView() {
         // Date range panel starts hidden, matching state 0.
         ll_choose_menu.setVisibility(View.GONE);
-        Date d = TimeUtils.offset(new Date(), TimeUtils.DateField.MONTH, -1, "yyyy-MM-dd");
+        Date d = TimeUtils.dateFormat(TimeUtils.offset(new Date(), TimeUtils.DateField.MONTH, -1, "yyyy-MM-dd"));
         String dd = TimeUtils.dateFormat(d);
-        Date date = TimeUtils.offset(dd, TimeUtils.DateField.DAY_OF_WEEK, 1, "yyyy-MM-dd");
+        String date = TimeUtils.offset(dd, TimeUtils.DateField.DAY_OF_WEEK, 1, "yyyy-MM-dd");
         tv_start_date.setText("2018-11-24");
         // End date defaults to today, in the same yyyy-MM-dd form the request sends.
         tv_end_date.setText(TimeUtils.getStringDate(new Date(),"yyyy-MM-dd"));
