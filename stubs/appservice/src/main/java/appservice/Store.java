@@ -1,10 +1,26 @@
 package appservice;
 
+import com.lanbevio.yinyu.entity.Company;
+import com.lanbevio.yinyu.entity.CustomerBean;
 import com.lanbevio.yinyu.entity.EmployeeBean;
+import com.lanbevio.yinyu.entity.ExpenseBean;
+import com.lanbevio.yinyu.entity.ExpenseCategoryBean;
+import com.lanbevio.yinyu.entity.LogBean;
 import com.lanbevio.yinyu.entity.PriceTableBean;
 import com.lanbevio.yinyu.entity.ProductBean;
+import com.lanbevio.yinyu.entity.ProductCategoryBean;
+import com.lanbevio.yinyu.entity.PurchaseBean;
+import com.lanbevio.yinyu.entity.PurchaseMasterBean;
+import com.lanbevio.yinyu.entity.PurchaseReturnsBean;
+import com.lanbevio.yinyu.entity.ReceiptsBean;
+import com.lanbevio.yinyu.entity.SalesReturnsBean;
+import com.lanbevio.yinyu.entity.SellReturnProductBean;
 import com.lanbevio.yinyu.entity.SellOrderBean;
 import com.lanbevio.yinyu.entity.ShopBean;
+import com.lanbevio.yinyu.entity.StorageInventoryBean;
+import com.lanbevio.yinyu.entity.StorageInventoryDetailBean;
+import com.lanbevio.yinyu.entity.SuggestionBean;
+import com.lanbevio.yinyu.entity.SupplierBean;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -28,6 +44,23 @@ public class Store {
     public final List<ShopBean> shops = new ArrayList<>();
     public final List<ProductBean> products = new ArrayList<>();
     public final List<SellOrderBean> sellOrders = new ArrayList<>();
+    /** The other tables, one per kind of row; MemberId (where the row has one) is the owner of the company. */
+    public final List<ProductCategoryBean> productCategories = new ArrayList<>();
+    public final List<CustomerBean> customers = new ArrayList<>();
+    public final List<SupplierBean> suppliers = new ArrayList<>();
+    public final List<PurchaseBean> purchases = new ArrayList<>();
+    public final List<PurchaseMasterBean> purchaseMasters = new ArrayList<>();
+    public final List<PurchaseReturnsBean> purchaseReturns = new ArrayList<>();
+    public final List<SalesReturnsBean> salesReturns = new ArrayList<>();
+    public final List<SellReturnProductBean> salesReturnProducts = new ArrayList<>();
+    public final List<ReceiptsBean> receipts = new ArrayList<>();
+    public final List<ExpenseBean> expenses = new ArrayList<>();
+    public final List<ExpenseCategoryBean> expenseCategories = new ArrayList<>();
+    public final List<StorageInventoryBean> storageInventories = new ArrayList<>();
+    public final List<StorageInventoryDetailBean> storageInventoryDetails = new ArrayList<>();
+    public final List<SuggestionBean> suggestions = new ArrayList<>();
+    public final List<LogBean> logs = new ArrayList<>();
+    public final Map<Integer, Company> companies = new HashMap<>();
 
     Store(Settings settings) {
         this.settings = settings;
