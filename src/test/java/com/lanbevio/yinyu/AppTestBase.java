@@ -16,7 +16,10 @@ import appservice.Store;
 
 import com.lanbevio.yinyu.activity.LoginActivity;
 import com.lanbevio.yinyu.activity.MainActivity;
+import com.lanbevio.yinyu.entity.CustomerBean;
+import com.lanbevio.yinyu.entity.ProductBean;
 import com.lanbevio.yinyu.entity.SellOrderBean;
+import com.lanbevio.yinyu.entity.SupplierBean;
 import com.lanbevio.yinyu.entity.SellOrderProductDetailBean;
 import com.lanbevio.yinyu.entity.ShopBean;
 
@@ -90,6 +93,41 @@ public abstract class AppTestBase {
         s.MemberId = owner().Id;
         s.ShopName = name;
         app.store.shops.add(s);
+        return s;
+    }
+
+    /** Stores a product of the owner's company in the shop, with its stock, purchase and sell price. */
+    protected static ProductBean addProduct(ShopBean shop, String name, int storage, String purchasePrice, String sellPrice) {
+        ProductBean p = new ProductBean();
+        p.Id = app.store.nextId("product");
+        p.MemberId = owner().Id;
+        p.ShopId = shop.Id;
+        p.ShopName = shop.ShopName;
+        p.ProductName = name;
+        p.Storage = storage;
+        p.PurchasePrice = purchasePrice;
+        p.SellPrice = new java.math.BigDecimal(sellPrice);
+        p.Addtime = today();
+        app.store.products.add(p);
+        return p;
+    }
+
+    protected static CustomerBean addCustomer(String name) {
+        CustomerBean c = new CustomerBean();
+        c.Id = app.store.nextId("customer");
+        c.MemberId = owner().Id;
+        c.CustomerName = name;
+        c.AddTime = today();
+        app.store.customers.add(c);
+        return c;
+    }
+
+    protected static SupplierBean addSupplier(String name) {
+        SupplierBean s = new SupplierBean();
+        s.Id = app.store.nextId("supplier");
+        s.MemberId = owner().Id;
+        s.SupplierName = name;
+        app.store.suppliers.add(s);
         return s;
     }
 
