@@ -126,6 +126,7 @@ public class ExpenseCategoryActivity extends BaseActivity {
             public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
                 if (actionId == EditorInfo.IME_ACTION_SEND || actionId == EditorInfo.IME_ACTION_DONE
                         || (keyEvent != null && KeyEvent.KEYCODE_ENTER == keyEvent.getKeyCode() && KeyEvent.ACTION_DOWN == keyEvent.getAction())) {
+                    pageIndex = 1;
                     getExpenseCategoryList();
                 }
                 return false;
@@ -177,7 +178,7 @@ public class ExpenseCategoryActivity extends BaseActivity {
                         iv_nodata.setVisibility(View.VISIBLE);
                     }
                     // In search mode an "all categories" entry (Id 0) is listed first
-                    if (isSearch) {
+                    if (isSearch && pageIndex == 1) {
                         ExpenseCategoryBean bean = new ExpenseCategoryBean();
                         bean.CategoryName = "所有分类";
                         bean.Id = 0;
@@ -223,6 +224,7 @@ public class ExpenseCategoryActivity extends BaseActivity {
         PtrClassicHeader ptrHeader = new PtrClassicHeader(mContext);
         ptr.setHeaderView(ptrHeader);
         ptr.addPtrUIHandler(ptrHeader);
+        pageIndex = 1;
         getExpenseCategoryList();
     }
 }

@@ -183,7 +183,7 @@ public class ExpenseDetailActivity extends BaseActivity {
 
     private void deleteExpense() {
         Map<String, String> params = new HashMap<>();
-        params.put("id", String.valueOf(expenseId));
+        params.put("id", String.valueOf(expenseBean.Id));
         params.put("memberId", String.valueOf(memberId));
 
         OkHttpClientManager.postAsyn("http://appservice.ledger.example/AppService.svc/DeleteExpense", params, new MyResultCallback<Code>() {

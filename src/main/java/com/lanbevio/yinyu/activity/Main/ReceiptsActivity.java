@@ -311,6 +311,7 @@ public class ReceiptsActivity extends BaseActivity {
         PtrClassicHeader header = new PtrClassicHeader(mContext);
         ptr.setHeaderView(header);
         ptr.addPtrUIHandler(header);
+        pageIndex = 1;
         getReceiptsList();
     }
 

@@ -20,6 +20,7 @@ import com.lanbevio.yinyu.activity.BaseActivity;
 import com.lanbevio.yinyu.entity.Code;
 import com.lanbevio.yinyu.entity.ReceiptsBean;
 import com.lanbevio.yinyu.utili.OkHttpClientManager;
+import com.lanbevio.yinyu.utili.SPUtils;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import in.srain.cube.views.ptr.PtrDefaultHandler;
@@ -96,6 +97,7 @@ public class ReceiptsEditActivity extends BaseActivity {
     @Override
     public void dealLogicBeforeInitView() {
         tf = getLantingXihei();
+        memberId = (int) SPUtils.get(mContext, "MemberId", 0);
 
         // Any status other than 1 gets the banner; only vipStatus 1 hides the container.
         if (vipStatus != 1) {
