@@ -332,6 +332,7 @@ public class SalesReturnsActivity extends BaseActivity {
         PtrClassicHeader ptrClassicHeader = new PtrClassicHeader(mContext);
         ptr.setHeaderView(ptrClassicHeader);
         ptr.addPtrUIHandler(ptrClassicHeader);
+        pageIndex = 1;
         getSalesReturnsList();
     }
 }
