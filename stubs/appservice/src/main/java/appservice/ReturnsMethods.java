@@ -21,8 +21,9 @@ import java.util.Map;
 public class ReturnsMethods {
     static final String[] PAY_TYPES = {"", "微信", "支付宝", "网银转账", "POS刷卡", "现金", "赊欠"};
 
-    /** A sales return row with the order code it was posted with. */
+    /** A sales return row with the shop and order code it was posted with. */
     public static class SalesReturn extends SalesReturnsBean {
+        public int ShopId;
         public String OrderCode;
     }
 
@@ -142,6 +143,7 @@ public class ReturnsMethods {
                     move(store, l.ProductId, r.MemberId, l.ProductCount);
                 }
                 r.ReturnsPrice = total.toPlainString();
+                r.ShopId = shop.Id;
                 r.ShopName = shop.ShopName;
                 r.UserName = store.members.get(member).UserName;
                 r.CustomerId = customerId;

@@ -13,8 +13,6 @@ import com.lanbevio.yinyu.activity.MainActivity;
 import com.lanbevio.yinyu.entity.EmployeeManager;
 import com.lanbevio.yinyu.entity.ProductBean;
 import com.lanbevio.yinyu.entity.ProductSellBean;
-import com.lanbevio.yinyu.entity.SalesReturnsBean;
-import com.lanbevio.yinyu.entity.SellReturnProductBean;
 import com.lanbevio.yinyu.entity.ShopBean;
 import com.lanbevio.yinyu.entity.SupplierBean;
 
@@ -77,6 +75,19 @@ public class ReturnsTest extends AppTestBase {
         ((TextView) a.findViewById(id)).setText(s);
     }
 
+    private static SalesReturnsAddActivity newSalesReturn(Activity list, ShopBean shop, ArrayList<ProductSellBean> cart) {
+        click(list, R.id.iv_add);
+        SalesReturnsAddActivity add = next(list, SalesReturnsAddActivity.class).get();
+        pick(add, R.id.ll_shop, 607, new Intent().putExtra("shopId", shop.Id).putExtra("shopName", shop.ShopName));
+        pick(add, R.id.ll_product, 1100, new Intent().putExtra("productStr", cart));
+        return add;
+    }
+
+    private static void save(Activity add) throws InterruptedException {
+        click(add, R.id.iv_save);
+        waitFor(add::isFinishing);
+    }
+
     private static PurchaseReturnsAddActivity addPurchaseReturn(Activity list, ProductBean p, SupplierBean s, String count) {
         click(list, R.id.iv_add);
         PurchaseReturnsAddActivity add = next(list, PurchaseReturnsAddActivity.class).get();
@@ -128,23 +139,19 @@ public class ReturnsTest extends AppTestBase {
         main.findViewById(R.id.fl_home).findViewById(R.id.ll_sellReturn).performClick();
         ActivityController<SalesReturnsActivity> lists = next(main, SalesReturnsActivity.class);
         SalesReturnsActivity list = lists.get();
-        click(list, R.id.iv_add);
-        SalesReturnsAddActivity add = next(list, SalesReturnsAddActivity.class).get();
-        pick(add, R.id.ll_shop, 607, new Intent().putExtra("shopId", shop.Id).putExtra("shopName", shop.ShopName));
-        pick(add, R.id.ll_customer, 300, new Intent().putExtra("customerId", addCustomer("退货客").Id).putExtra("customerName", "退货客"));
-        pick(add, R.id.ll_payment_method, 351, new Intent().putExtra("paymentMethodId", 5).putExtra("paymentMethodName", "现金"));
         ArrayList<ProductSellBean> cart = new ArrayList<>();
         for (ProductBean p : List.of(a, b)) {
             ProductSellBean line = new ProductSellBean();
             line.Id = p.Id;
-            line.Quantity = p.Id == a.Id ? 2 : 3;
+            line.Quantity = p == a ? 2 : 3;
             line.Price = new BigDecimal("4.5");
             cart.add(line);
         }
-        pick(add, R.id.ll_product, 1100, new Intent().putExtra("productStr", cart));
+        SalesReturnsAddActivity add = newSalesReturn(list, shop, cart);
+        pick(add, R.id.ll_customer, 300, new Intent().putExtra("customerId", addCustomer("退货客").Id).putExtra("customerName", "退货客"));
+        pick(add, R.id.ll_payment_method, 351, new Intent().putExtra("paymentMethodId", 5).putExtra("paymentMethodName", "现金"));
         type(add, R.id.et_remark, "坏了");
-        click(add, R.id.iv_save);
-        waitFor(add::isFinishing);
+        save(add);
         assertEquals(3, a.Storage);
         assertEquals(3, b.Storage);
 
@@ -157,17 +164,8 @@ public class ReturnsTest extends AppTestBase {
                 text(detail, R.id.item_payType), text(detail, R.id.item_remark)));
         assertEquals(List.of("退甲", "4.5", "x  2", "9.0", "退乙", "4.5", "x  3", "13.5"), lineTexts(detail.findViewById(R.id.lv)));
 
-        for (int i = 0; i < 11; i++) {
-            SalesReturnsBean r = new SalesReturnsBean();
-            r.Id = app.store.nextId("salesReturn");
-            r.MemberId = owner().Id;
-            r.AddTime = today() + " 00:00:00";
-            SellReturnProductBean line = new SellReturnProductBean();
-            line.ReturnsId = r.Id;
-            line.ProductId = b.Id;
-            app.store.salesReturns.add(r);
-            app.store.salesReturnProducts.add(line);
-        }
+        for (int i = 0; i < 11; i++)
+            save(newSalesReturn(list, shop, new ArrayList<>(cart.subList(1, 2))));
         lists.pause().resume();
         waitFor(() -> rows(list, R.id.lv) == 10);
         pullUp(list.findViewById(R.id.ptr));
