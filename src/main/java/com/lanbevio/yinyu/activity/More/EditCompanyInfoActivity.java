@@ -135,7 +135,6 @@ public class EditCompanyInfoActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        getCompanyInfo();
     }
 
     private void saveCompany() {

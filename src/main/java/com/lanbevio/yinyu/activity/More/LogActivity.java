@@ -163,6 +163,7 @@ public class LogActivity extends BaseActivity {
                 break;
             case R.id.tv_edit:
                 type = "修改";
+                pageIndex = 1;
                 tv_choose_category.setText(type);
                 hideCover();
                 hideSearch();
@@ -170,6 +171,7 @@ public class LogActivity extends BaseActivity {
                 break;
             case R.id.tv_add:
                 type = "添加";
+                pageIndex = 1;
                 tv_choose_category.setText(type);
                 hideCover();
                 hideSearch();
@@ -177,6 +179,7 @@ public class LogActivity extends BaseActivity {
                 break;
             case R.id.tv_delete:
                 type = "删除";
+                pageIndex = 1;
                 tv_choose_category.setText(type);
                 hideCover();
                 hideSearch();
@@ -184,6 +187,7 @@ public class LogActivity extends BaseActivity {
                 break;
             case R.id.tv_all:
                 type = "";
+                pageIndex = 1;
                 tv_choose_category.setText("所有操作");
                 hideCover();
                 hideSearch();
