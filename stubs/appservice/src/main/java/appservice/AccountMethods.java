@@ -183,28 +183,13 @@ public class AccountMethods {
         return c;
     }
 
-    /**
-     * Makes every write method (Add.., Update.., Delete.. and the like, of any *Methods class, registered before or
-     * after this one) write a log row of its company when it succeeds: type, what was done, the member's name, time.
-     */
-    @SuppressWarnings("unchecked")
-    private static void logWrites(AppService app) throws ReflectiveOperationException {
-        Field f = AppService.class.getDeclaredField("handlers");
-        f.setAccessible(true);
-        Map<String, AppService.Handler> before = (Map<String, AppService.Handler>) f.get(app);
-        Map<String, AppService.Handler> logged = new HashMap<>() {
-            @Override
-            public AppService.Handler put(String method, AppService.Handler h) {
-                Matcher w = WRITE.matcher(method);
-                return super.put(method, !w.matches() ? h : form -> {
-                    Object reply = h.handle(form);
-                    log(app.store, w, form, reply);
-                    return reply;
-                });
-            }
-        };
-        before.forEach(logged::put);
-        f.set(app, logged);
+    /** Every write method (Add.., Update.., Delete.. and the like, of any *Methods class) logs its company's row when it succeeds. */
+    private static void logWrites(AppService app) {
+        app.listeners.add((method, form, reply) -> {
+            Matcher w = WRITE.matcher(method);
+            if (w.matches())
+                log(app.store, w, form, reply);
+        });
     }
 
     private static void log(Store store, Matcher w, Map<String, String> form, Object reply) throws ReflectiveOperationException {

@@ -12,7 +12,9 @@ import java.io.OutputStream;
 import java.io.Reader;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 import java.util.concurrent.ConcurrentHashMap;
@@ -29,6 +31,11 @@ public class AppService {
         Object handle(Map<String, String> form) throws Exception;
     }
 
+    /** Told of each answered call, after its method has done its work. */
+    public interface Listener {
+        void answered(String method, Map<String, String> form, Object reply) throws Exception;
+    }
+
     /** A {@link #fail} value that makes the method answer HTTP 500. */
     public static final int HTTP_500 = -500;
     private static final String PREFIX = "/AppService.svc/";
@@ -38,6 +45,7 @@ public class AppService {
     /** Method name to the Code it answers with instead of its work (or HTTP_500); for tests. */
     public final Map<String, Integer> fail = new ConcurrentHashMap<>();
     private final Map<String, Handler> handlers = new HashMap<>();
+    public final List<Listener> listeners = new ArrayList<>();
     private final Gson gson = new Gson();
     private final HttpServer server;
 
@@ -78,7 +86,11 @@ public class AppService {
                 status = 404;
                 body = "no method " + method;
             } else if (code == null) {
-                body = gson.toJson(h.handle(form(new String(ex.getRequestBody().readAllBytes(), UTF_8))));
+                Map<String, String> form = form(new String(ex.getRequestBody().readAllBytes(), UTF_8));
+                Object reply = h.handle(form);
+                for (Listener l : listeners)
+                    l.answered(method, form, reply);
+                body = gson.toJson(reply);
             } else if (code == HTTP_500) {
                 status = 500;
                 body = "set to fail: " + method;
