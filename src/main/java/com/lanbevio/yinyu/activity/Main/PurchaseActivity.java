@@ -202,6 +202,7 @@ public class PurchaseActivity extends BaseActivity {
                         || actionId == EditorInfo.IME_ACTION_DONE
                         || (event != null && KeyEvent.KEYCODE_ENTER == event.getKeyCode() && KeyEvent.ACTION_DOWN == event.getAction())) {
 
+                    pageIndex = 1;
                     getPurchaseList();
                 }
                 // Returning false leaves the event unconsumed, so the editor's default handling
@@ -284,6 +285,7 @@ public class PurchaseActivity extends BaseActivity {
 
         }
         // Reloads whether or not a shop was picked.
+        pageIndex = 1;
         getPurchaseList();
     }
 
@@ -403,6 +405,7 @@ public class PurchaseActivity extends BaseActivity {
         ptr.addPtrUIHandler(ptrClassicHeader);
         // Runs each time the screen becomes visible, including on return from PurchaseAddActivity
         // or PurchaseDetailActivity.
+        pageIndex = 1;
         getPurchaseList();
     }
 

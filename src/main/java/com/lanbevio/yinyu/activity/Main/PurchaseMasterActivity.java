@@ -174,6 +174,7 @@ public class PurchaseMasterActivity extends BaseActivity {
 				if (actionId == EditorInfo.IME_ACTION_SEND || actionId == EditorInfo.IME_ACTION_DONE
 						|| (event != null && KeyEvent.KEYCODE_ENTER == event.getKeyCode()
 								&& event.getAction() == KeyEvent.ACTION_DOWN)) {
+					pageIndex = 1;
 					getPurchaseMasterList();
 				}
 				return false;
@@ -218,7 +219,7 @@ public class PurchaseMasterActivity extends BaseActivity {
 	private void selectSupplier() {
 		Intent intent = new Intent(mContext, SupplierActivity.class);
 		intent.putExtra("isChoose", true);
-		intent.putExtra("isSearch", true);
+		intent.putExtra("isPMChoose", true);
 		startActivityForResult(intent, 109);
 	}
 
@@ -250,6 +251,8 @@ public class PurchaseMasterActivity extends BaseActivity {
 		case 112:
 			if (data != null) {
 				memberId = data.getIntExtra("employeeId", 0);
+				if (memberId == 0)
+					memberId = (int) SPUtils.get(mContext, "MemberId", 0);
 				memberName = data.getStringExtra("employeeName");
 				tv_choose_member.setText(memberName);
 			}
@@ -264,6 +267,7 @@ public class PurchaseMasterActivity extends BaseActivity {
 		default:
 			break;
 		}
+		pageIndex = 1;
 		getPurchaseMasterList();
 	}
 
@@ -315,6 +319,7 @@ public class PurchaseMasterActivity extends BaseActivity {
 		PtrClassicHeader header = new PtrClassicHeader(mContext);
 		ptr.setHeaderView(header);
 		ptr.addPtrUIHandler(header);
+		pageIndex = 1;
 		getPurchaseMasterList();
 	}
 

@@ -327,7 +327,7 @@ public class PurchaseMasterAddActivity extends BaseActivity {
             showToast("单号不能为空");
             return;
         }
-        if (employeeId == 0) {
+        if (supplierId == 0) {
             showToast("请选择供应商");
             return;
         }

@@ -405,9 +405,7 @@ public class PurchaseMasterEditActivity extends BaseActivity {
             showToast("单号不能为空");
             return;
         }
-        // employeeId starts as memberId, so this only stops the save when that stored id is 0 or
-        // the chosen employee came back as 0.
-        if (employeeId == 0) { //默认0
+        if (supplierId == 0) { //默认0
             showToast("请选择供应商");
             return;
         }

@@ -142,6 +142,7 @@ public class SupplierActivity extends BaseActivity {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (actionId == EditorInfo.IME_ACTION_SEND || actionId == EditorInfo.IME_ACTION_DONE || (event != null && KeyEvent.KEYCODE_ENTER == event.getKeyCode() && event.getAction() == KeyEvent.ACTION_DOWN)) {
+                    pageIndex = 1;
                     getSupplierList();
                 }
                 return false;
@@ -170,6 +171,7 @@ public class SupplierActivity extends BaseActivity {
         PtrClassicHeader header = new PtrClassicHeader(mContext);
         ptr.setHeaderView(header);
         ptr.addPtrUIHandler(header);
+        pageIndex = 1;
         getSupplierList();
     }
 

@@ -107,8 +107,8 @@ public class SupplierDetailActivity extends BaseActivity {
 
         Intent intentRetn=getIntent();
         supplierBean= (SupplierBean) intentRetn.getSerializableExtra("Supplier");
-        supplierId=intentRetn.getIntExtra("SupplierId",0);
-        memberId=intentRetn.getIntExtra("MemberId",0);
+        supplierId=supplierBean.Id;
+        memberId=(int) SPUtils.get(mContext,"MemberId",0);
 
         if(vipStatus!=1){
             flContainer.setVisibility(View.VISIBLE);
