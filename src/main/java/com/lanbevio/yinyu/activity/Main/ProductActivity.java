@@ -169,6 +169,7 @@ public class ProductActivity extends BaseActivity implements StorageInventoryAda
                 if (actionId == EditorInfo.IME_ACTION_SEND ||
                         actionId == EditorInfo.IME_ACTION_DONE ||
                         (event != null && KeyEvent.KEYCODE_ENTER == event.getKeyCode() && KeyEvent.ACTION_DOWN == event.getAction())) {
+                    pageIndex = 1;
                     if (isInventory) {
                         getShopProductList();
                     } else {

@@ -128,6 +128,7 @@ public class ProductCategoryActivity extends BaseActivity {
                         .getKeyCode() && event.getAction() == KeyEvent.ACTION_DOWN)
                         || actionId == EditorInfo.IME_ACTION_SEND
                         || actionId == EditorInfo.IME_ACTION_DONE) {
+                    pageIndex=1;
                     getProductCategoryList();
                 }
                 return false;
@@ -141,7 +142,7 @@ public class ProductCategoryActivity extends BaseActivity {
         PtrClassicHeader header=new PtrClassicHeader(mContext);
         ptr.setHeaderView(header);
         ptr.addPtrUIHandler(header);
-
+        pageIndex=1;
         getProductCategoryList();
     }
 

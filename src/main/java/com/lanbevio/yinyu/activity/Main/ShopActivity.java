@@ -142,6 +142,7 @@ public class ShopActivity extends BaseActivity {
                         || (null != event
                         && KeyEvent.KEYCODE_ENTER == event.getKeyCode() && KeyEvent.ACTION_DOWN == event
                         .getAction())) {
+                    pageIndex=1;
                     getShopList();
                 }
 
@@ -165,6 +166,7 @@ public class ShopActivity extends BaseActivity {
 
     @Override
     public void onResume() {
+        pageIndex=1;
         getShopList();
         super.onResume();
     }
@@ -201,7 +203,7 @@ public class ShopActivity extends BaseActivity {
                         iv_nodata.setVisibility(View.VISIBLE);
                     }
 
-                    if(isSearch){
+                    if(isSearch && pageIndex == 1){
                         ShopBean shop=new ShopBean();
                         shop.Id=0;
                         shop.ShopName="所有店铺";

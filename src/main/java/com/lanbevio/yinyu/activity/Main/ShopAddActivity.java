@@ -329,7 +329,7 @@ public class ShopAddActivity extends BaseActivity {
         if(picType == 1){
             pic_weixin=str;
             baseWeixin= ImageUtils.imgToBase64(pic_weixin);
-            if (!(pic_weixin.isEmpty())) {
+            if (!(baseWeixin.isEmpty())) {
                 Picasso.with(mContext).load("file://" + pic_weixin)
                         .placeholder(R.mipmap.ic_default_adimage)
                         .into(iv_weixin);

@@ -469,7 +469,7 @@ public class ShopEditActivity extends BaseActivity {
                 showToast("取消选择");
                 return;
             }
-            if (!pic_weixin.isEmpty()) {
+            if (!baseWeixin.isEmpty()) {
                 Picasso.with(mContext).load("file://" + pic_weixin).placeholder(R.mipmap.no_image).into(iv_weixin);
                 iv_weixin.setVisibility(View.VISIBLE);
             } else {
