@@ -142,6 +142,7 @@ public class ProductCategoryActivity extends BaseActivity {
         PtrClassicHeader header=new PtrClassicHeader(mContext);
         ptr.setHeaderView(header);
         ptr.addPtrUIHandler(header);
+
         pageIndex=1;
         getProductCategoryList();
     }
