@@ -8,10 +8,8 @@ import com.lanbevio.yinyu.entity.MemberInfo;
 import com.lanbevio.yinyu.entity.Quotations;
 import com.lanbevio.yinyu.entity.SellOrder;
 import com.lanbevio.yinyu.entity.SellOrderBean;
-import com.lanbevio.yinyu.entity.SellStatistics;
 import com.lanbevio.yinyu.entity.ShopBean;
 
-import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -74,18 +72,6 @@ public class StartMethods {
             Quotations q = new Quotations();
             q.Content = store.settings.Quotation;
             return q;
-        });
-        app.on("StatisticsSell", form -> {
-            SellStatistics s = new SellStatistics();
-            s.ZSumRealprice = BigDecimal.ZERO;
-            s.ZSumProfit = BigDecimal.ZERO;
-            for (SellOrderBean o : store.findSellOrders(form)) {
-                s.ZOrderCount++;
-                s.ZSumRealprice = s.ZSumRealprice.add(new BigDecimal(o.RealPrice));
-                s.ZSumProfit = s.ZSumProfit.add(new BigDecimal(o.Profit));
-            }
-            s.List = new ArrayList<>();
-            return s;
         });
         app.on("GetSellOrderByMemberId", form -> {
             List<SellOrderBean> all = store.findSellOrders(form);

@@ -91,7 +91,7 @@ public class ProductRankingAdapter extends BaseAdapter {
         if (type == 0) {
             holder.item_result.setText("销量  " + model.RankResult);
         } else if (type == 1){
-            holder.item_result.setText("价格  " + model.RankResult);
+            holder.item_result.setText("金额  " + model.RankResult);
         }else {
             holder.item_result.setText("利润  " + model.RankResult);
         }

@@ -7,9 +7,9 @@ public class StatisticsReceivables implements Serializable{
 
 	public int Code;
 	/**
-	 * Total is an int kept apart from List, and nothing here ties it to the list's size.
+	 * Total (an amount, may have decimals) is kept apart from List, and nothing here ties it to the list's size.
 	 */
-	public int Total;
+	public String Total;
 	public boolean IsMore;
 	public List<StatisticsReceivablesBean> List;
 

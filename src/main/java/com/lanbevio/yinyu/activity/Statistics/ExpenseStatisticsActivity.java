@@ -120,9 +120,6 @@ public class ExpenseStatisticsActivity extends BaseActivity {
 
 		tf = FontUtils.GetFontType(this,"founder_lantingxihei.ttf");
 		memberId = (int) SPUtils.get(mContext,"MemberId",0);
-		// menu starts at 0, so this call flips it to 1 and the screen opens in list mode. It also
-		// sends a request.
-		clickMenu();
 	}
 
 	@Override
@@ -148,6 +145,9 @@ public class ExpenseStatisticsActivity extends BaseActivity {
 		String today = TimeUtils.getStringDate(new Date(), "yyyy-MM-dd");
 		tv_start_date.setText(start);
 		tv_end_date.setText(today);
+		// menu starts at 0, so this call flips it to 1 and the screen opens in list mode. It also
+		// sends a request.
+		clickMenu();
 
 		// Pull-down reloads page 1. Pull-up fetches the next page.
 		ptr.setPtrHandler(new PtrHandler2() {

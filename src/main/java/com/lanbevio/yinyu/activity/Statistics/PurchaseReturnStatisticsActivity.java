@@ -358,6 +358,7 @@ public class PurchaseReturnStatisticsActivity extends BaseActivity {
                 // Only Code 0 updates the screen. Any other code leaves the previous list and
                 // chart unchanged.
                 if (response.Code == 0) {
+                    isMore = response.IsMore;
                     // The totals come from this response only. showData() later sets visibility
                     // again from the accumulated list, so these visibility calls can be
                     // overridden.

@@ -331,6 +331,7 @@ public class PurchaseStatisticsActivity extends BaseActivity {
             public void onResponse(PurchaseStatistics response) {
                 Log.i(className, response.toString());
                 if(response.Code == 0){
+                    isMore = response.IsMore;
                     if(response.List.size() > 0){
                         tv_input_purchase_amount.setText(String.valueOf(response.ZSumPurchasePrice));
                         tv_input_product_quantity.setText(String.valueOf(response.ZProductCount));

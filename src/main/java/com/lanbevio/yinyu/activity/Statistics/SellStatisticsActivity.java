@@ -448,6 +448,7 @@ public class SellStatisticsActivity extends BaseActivity {
         map.put("end", endDate);
         map.put("productId", String.valueOf(productId));
         map.put("shopId", String.valueOf(shopId));
+        map.put("payType", String.valueOf(paymentMethodId));
         map.put("pageIndex", String.valueOf(pageIndex));
         OkHttpClientManager.postAsyn("http://appservice.example/AppService.svc/StatisticsSell", map, new MyResultCallback<SellStatistics>() {
             @Override
