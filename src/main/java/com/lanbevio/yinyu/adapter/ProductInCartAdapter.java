@@ -70,7 +70,7 @@ public class ProductInCartAdapter extends BaseAdapter {
             holder.tv_version = (TextView) convertView.findViewById(R.id.tv_version);
             holder.tv_version.setTypeface(tf);
             holder.item_version = (TextView) convertView.findViewById(R.id.item_version);
-            holder.tv_version.setTypeface(tf);
+            holder.item_version.setTypeface(tf);
             holder.tv_stock = (TextView) convertView.findViewById(R.id.tv_stock);
             holder.tv_stock.setTypeface(tf);
             holder.item_stock = (TextView) convertView.findViewById(R.id.item_stock);
@@ -174,6 +174,7 @@ public class ProductInCartAdapter extends BaseAdapter {
                         holder.iv_sub.setVisibility(View.INVISIBLE);
                         holder.tv_number.setVisibility(View.INVISIBLE);
                         list.remove(model);
+                        notifyDataSetChanged();
                     }
                     // Runs after any removal, so a row that reached 0 shows "0".
                     holder.tv_number.setText(String.valueOf(model.Quantity));
@@ -228,6 +229,7 @@ public class ProductInCartAdapter extends BaseAdapter {
                                     // the new value.
                                     if (Integer.valueOf(quantity) == 0){
                                         list.remove(model);
+                                        notifyDataSetChanged();
                                     }
 
                                     if (delegate != null) {

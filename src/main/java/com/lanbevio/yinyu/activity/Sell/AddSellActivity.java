@@ -334,7 +334,7 @@ public class AddSellActivity extends BaseActivity implements ProductInCartAdapte
         params.put("customerId", String.valueOf(customerId));
         params.put("productCount", String.valueOf(productCount));
         params.put("orderPrice", String.valueOf(orderAmount));
-        params.put("realPrice", String.valueOf(realAmount));
+        params.put("realPrice", et_input_real_amount.getText().toString().trim());
         params.put("payType", String.valueOf(paymentMethodId));
         params.put("remark", remark);
         params.put("products", products);
@@ -461,7 +461,7 @@ public class AddSellActivity extends BaseActivity implements ProductInCartAdapte
                     break;
                 }
             }
-            if (!hasProduct && bean.Storage > 1) {
+            if (!hasProduct && bean.Storage >= 1) {
                 ProductSellBean productSellBean = new ProductSellBean();
                 productSellBean.Id = bean.Id;
                 productSellBean.Name = bean.ProductName;

@@ -360,7 +360,7 @@ public class SellOrderDetailActivity extends BaseActivity
                     ToastUtils.showShortToast(mContext, "请输入实收价格");
                     return;
                 }
-                if (Integer.valueOf(price) == 0)
+                if (Double.valueOf(price) == 0)
                 {
                     ToastUtils.showShortToast(mContext, "请输入正确的实收价格");
                     return;

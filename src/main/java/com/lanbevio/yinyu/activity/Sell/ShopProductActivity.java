@@ -200,6 +200,7 @@ public class ShopProductActivity extends BaseActivity implements  XListView.IXLi
     private void search(){
         // The trimmed text becomes the filter for this and every later request.
         key = et_search.getText().toString().trim();
+        pageIndex = 1;
         getShopProductList();
     }
     private Handler mHandler = new Handler();
