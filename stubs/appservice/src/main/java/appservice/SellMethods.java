@@ -29,36 +29,6 @@ public class SellMethods {
     public static void register(AppService app) {
         Store store = app.store;
         Map<Integer, Printer> printers = new HashMap<>();
-        app.on("GetShopByMemberId", form -> {
-            int owner = store.ownerOf(Store.num(form.get("MemberId")));
-            String key = form.getOrDefault("key", "");
-            List<ShopBean> all = new ArrayList<>();
-            synchronized (store) {
-                for (ShopBean s : store.shops)
-                    if (s.MemberId == owner && s.ShopName.contains(key))
-                        all.add(s);
-            }
-            int page = Store.num(form.get("pageIndex"));
-            Shop r = new Shop();
-            r.List = new LinkedList<>(Store.page(all, page));
-            r.IsMore = Store.isMore(all, page);
-            return r;
-        });
-        app.on("GetProductByShopId", form -> {
-            int shop = Store.num(form.get("shopId"));
-            String key = form.getOrDefault("key", "");
-            List<ShopProductBean> all = new ArrayList<>();
-            synchronized (store) {
-                for (ProductBean p : store.products)
-                    if (p.ShopId == shop && (p.ProductName.contains(key) || key.equals(p.BarCode)))
-                        all.add(copy(p, ShopProductBean.class));
-            }
-            int page = Store.num(form.get("pageIndex"));
-            ShopProduct r = new ShopProduct();
-            r.List = Store.page(all, page);
-            r.IsMore = Store.isMore(all, page);
-            return r;
-        });
         app.on("GetProductByBarCode", form -> {
             String barCode = form.getOrDefault("barCode", "");
             synchronized (store) {

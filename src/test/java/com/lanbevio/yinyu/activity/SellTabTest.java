@@ -74,9 +74,9 @@ public class SellTabTest extends AppTestBase {
     @Test
     public void loadsTheNextPageAndSearchesAnOrderNumber() throws Exception {
         ShopBean shop = addShop("丙店");
-        SellOrderBean first = addOrder(owner(), shop, "2002-05-05", 1, 0, "10", "1");
-        for (int i = 1; i < 12; i++)
-            addOrder(owner(), shop, "2002-05-05", 1, 0, "10", "1");
+        SellOrderBean last = null;
+        for (int i = 0; i < 12; i++)
+            last = addOrder(owner(), shop, "2002-05-05", 1, 0, "10", "1");
         MainActivity main = login(null, owner().Phone, owner().Password);
         choose(main, R.id.tv_start_date, "2002-05-05");
         choose(main, R.id.tv_end_date, "2002-05-05");
@@ -84,7 +84,7 @@ public class SellTabTest extends AppTestBase {
         pullUp(sell(main).findViewById(R.id.ptr));
         waitFor(() -> rows(sell(main), R.id.lv) == 12);
         EditText search = sell(main).findViewById(R.id.et_search);
-        search.setText(first.OrderCode);
+        search.setText(last.OrderCode);
         search.onEditorAction(EditorInfo.IME_ACTION_DONE);
         waitFor(() -> rows(sell(main), R.id.lv) == 1);
     }
