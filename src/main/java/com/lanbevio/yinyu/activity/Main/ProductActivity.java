@@ -275,6 +275,7 @@ public class ProductActivity extends BaseActivity implements StorageInventoryAda
         if (isInventory) {
             tv_title.setText("添加库存盘点");
             iv_add.setImageResource(R.mipmap.icon_save_white);
+            iv_add.setVisibility(View.VISIBLE);
             ll_inventory_detail.setVisibility(View.VISIBLE);
             getShopProductList();
             setLvMargin();
@@ -587,6 +588,7 @@ public class ProductActivity extends BaseActivity implements StorageInventoryAda
                 break;
             }
         }
+        pageIndex = 1;
         getShopProductList();
         calculateInventory();
     }
@@ -629,6 +631,7 @@ public class ProductActivity extends BaseActivity implements StorageInventoryAda
             }
         }
         getInventoryDetail();
+        pageIndex = 1;
         getShopProductList();
         calculateInventory();
         if (storageInventoryBeans.size()==0){

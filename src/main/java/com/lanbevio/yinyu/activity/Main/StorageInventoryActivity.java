@@ -359,7 +359,8 @@ public class StorageInventoryActivity extends BaseActivity {
         PtrClassicHeader header = new PtrClassicHeader(mContext);
         ptr.setHeaderView(header);
         ptr.addPtrUIHandler(header);
-        // Reloads on every resume, so the list reflects changes made in screens opened from here.
+        // Reloads page 1 on every resume, so the list reflects changes made in screens opened from here.
+        pageIndex = 1;
         getStorageInventoryList();
     }
 

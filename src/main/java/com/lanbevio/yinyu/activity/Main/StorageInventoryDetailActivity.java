@@ -191,6 +191,7 @@ public class StorageInventoryDetailActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
+        pageIndex = 1;
         getStorageInventoryDetailLst();
     }
 }

@@ -169,7 +169,8 @@ public class WarningStorageActivity extends BaseActivity {
         ptr.setHeaderView(header);
         ptr.addPtrUIHandler(header);
 
-        // Reloads on every resume using the current pageIndex and search text.
+        // Reloads page 1 on every resume using the search text.
+        pageIndex = 1;
         getWarningStorageProductList();
         super.onResume();
     }
