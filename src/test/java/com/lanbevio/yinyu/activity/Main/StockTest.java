@@ -11,19 +11,15 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
 import com.lanbevio.yinyu.AppTestBase;
 import com.lanbevio.yinyu.R;
 import com.lanbevio.yinyu.activity.MainActivity;
 import com.lanbevio.yinyu.entity.EmployeeManager;
 import com.lanbevio.yinyu.entity.ProductBean;
-import com.lanbevio.yinyu.entity.Shop;
 import com.lanbevio.yinyu.entity.ShopBean;
-import com.lanbevio.yinyu.entity.ShopProduct;
 import com.lanbevio.yinyu.entity.ShopProductBean;
 import com.lanbevio.yinyu.entity.StorageInventoryDetailBean;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -32,7 +28,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
-import java.util.LinkedList;
 import java.util.List;
 
 import appservice.StockMethods;
@@ -44,33 +39,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Stock-taking from the home tab and the employee grid; its history; the low-stock list. */
 public class StockTest extends AppTestBase {
-
-    /** The shop and product lists are issue 9's; until its stand-in is in, they are answered from the store here. */
-    @BeforeClass
-    public static void listsUntilMasterDataIsIn() {
-        try {
-            Class.forName("appservice.MasterDataMethods");
-            return;
-        } catch (ClassNotFoundException e) {
-            Gson g = new Gson();
-            app.on("GetShopByMemberId", f -> {
-                Shop s = new Shop();
-                s.List = new LinkedList<>();
-                for (ShopBean b : app.store.shops)
-                    if (b.MemberId == app.store.ownerOf(Store.num(f.get("MemberId"))) && b.ShopName.contains(f.get("key")))
-                        s.List.add(b);
-                return s;
-            });
-            app.on("GetProductByShopId", f -> {
-                ShopProduct s = new ShopProduct();
-                s.List = new ArrayList<>();
-                for (ProductBean p : app.store.products)
-                    if (p.ShopId == Store.num(f.get("shopId")))
-                        s.List.add(g.fromJson(g.toJson(p), ShopProductBean.class));
-                return s;
-            });
-        }
-    }
 
     private static <T extends Activity> ActivityController<T> next(Activity from, Class<T> cls) {
         return Robolectric.buildActivity(cls, shadowOf(from).getNextStartedActivity()).setup();
@@ -163,6 +131,8 @@ public class StockTest extends AppTestBase {
     public void anEmployeeCountsAShopAndItsStockBecomesTheCountedFigures() throws Exception {
         ShopBean shop = addShop("盘点甲店");
         ProductBean a = addProduct(shop, "盘甲", 5, "2", "4.5"), b = addProduct(shop, "盘乙", 3, "2", "4.5"), c = addProduct(shop, "盘丙", 1, "2", "4.5");
+        for (int i = 0; i < 8; i++)
+            addProduct(shop, "盘余" + i, 1, "2", "4.5");
         Store.Member e = addEmployee(shop.Id, 9);
         GridView grid = login(null, e.Phone, e.Password).findViewById(R.id.gv_employee_manager);
         grid.performItemClick(null, EmployeeManager.StorageInventory.ordinal(), 0);
@@ -174,17 +144,19 @@ public class StockTest extends AppTestBase {
         ((ListView) shops.findViewById(R.id.lv)).performItemClick(null, 0, 0);
         Intent toTake = shadowOf(shops).getNextStartedActivity();
         ProductActivity take = Robolectric.buildActivity(ProductActivity.class, toTake).setup().get();
-        waitFor(() -> rows(take, R.id.lv) == 3);
+        waitFor(() -> rows(take, R.id.lv) == 10);
         count(take, a, "8", "多出");
         count(take, b, "1", "损坏");
         count(take, c, "0", "");
         click(take, R.id.ll_inventory_detail);
         assertEquals(3, rows(take, R.id.lv_inventory));
         assertEquals(View.GONE, row(take, R.id.lv_inventory, 0).findViewById(R.id.tv_difference_price).getVisibility());
+        assertEquals(11, reload(take, R.id.lv, () -> pullUp(take.findViewById(R.id.ptr))));
         row(take, R.id.lv_inventory, 1).findViewById(R.id.tv_edit).performClick();
-        answer("2", null);
+        assertEquals(10, reload(take, R.id.lv, () -> answer("2", null)));
+        assertEquals(11, reload(take, R.id.lv, () -> pullUp(take.findViewById(R.id.ptr))));
         row(take, R.id.lv_inventory, 2).findViewById(R.id.tv_delete).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_positive).performClick();
+        assertEquals(10, reload(take, R.id.lv, () -> ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_positive).performClick()));
         assertEquals(2, rows(take, R.id.lv_inventory));
         assertEquals(View.VISIBLE, take.findViewById(R.id.iv_add).getVisibility());
         click(take, R.id.iv_add);
