@@ -162,6 +162,7 @@ public class CustomerActivity extends BaseActivity {
                         || actionId == EditorInfo.IME_ACTION_DONE
                         || (event != null && KeyEvent.KEYCODE_ENTER == event.getKeyCode()
                         && event.getAction() == KeyEvent.ACTION_DOWN)) {
+                    page = 1;
                     getCustomerList();
                 }
                 return false;
@@ -194,6 +195,7 @@ public class CustomerActivity extends BaseActivity {
         PtrClassicHeader header = new PtrClassicHeader(mContext);
         ptr.setHeaderView(header);
         ptr.addPtrUIHandler(header);
+        page = 1;
         getCustomerList();
     }
 

@@ -270,7 +270,7 @@ public class CustomerBuyDetailActivity extends BaseActivity implements XListView
                         sellCustomerBeans.addAll(response.List);
                     }
                     // 数据不为空和为空两种情况
-                    if (response.List.size() > 0){
+                    if (sellCustomerBeans.size() > 0){
                         ll_title.setVisibility(View.VISIBLE);
                         lv_statistics.setVisibility(View.VISIBLE);
                         iv_nodata.setVisibility(View.GONE);

@@ -125,6 +125,7 @@ public class EmployeeActivity extends BaseActivity {
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (actionId == EditorInfo.IME_ACTION_SEND || actionId == EditorInfo.IME_ACTION_DONE
                         || (event != null && KeyEvent.KEYCODE_ENTER == event.getKeyCode() && event.getAction() == KeyEvent.ACTION_DOWN)) {
+                    pageIndex = 1;
                     getEmployeeList();
                 }
                 return false;
@@ -147,6 +148,7 @@ public class EmployeeActivity extends BaseActivity {
 
     @Override
     public void onResume() {
+        pageIndex = 1;
         getEmployeeList();
         PtrClassicHeader header = new PtrClassicHeader(mContext);
         ptr.setHeaderView(header);

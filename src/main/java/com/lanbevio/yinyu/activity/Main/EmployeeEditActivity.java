@@ -407,7 +407,7 @@ public class EmployeeEditActivity extends BaseActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (resultCode == 100 && data != null) {
+        if (resultCode == 607 && data != null) {
             shopId = (int) data.getExtras().get("shopId");
             tv_input_shop.setText(data.getStringExtra("shopName")+"");
             tv_input_shop.setVisibility(View.VISIBLE);
