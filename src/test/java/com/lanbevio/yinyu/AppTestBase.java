@@ -49,9 +49,11 @@ public abstract class AppTestBase {
         app = AppService.startForTests();
     }
 
+    /** Clears the failures a test set, and runs what its last click left on the main looper (ButterKnife takes clicks again only then). */
     @After
     public void clearFailures() {
         app.fail.clear();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Idles the main looper until the condition holds (replies arrive on a background thread). */
