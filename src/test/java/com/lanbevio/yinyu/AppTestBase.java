@@ -23,6 +23,10 @@ import com.lanbevio.yinyu.entity.SupplierBean;
 import com.lanbevio.yinyu.entity.SellOrderProductDetailBean;
 import com.lanbevio.yinyu.entity.ShopBean;
 
+import com.lanbevio.yinyu.utili.OkHttpClientManager;
+import com.squareup.okhttp.Dispatcher;
+import com.squareup.okhttp.OkHttpClient;
+
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -30,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -67,6 +72,15 @@ public abstract class AppTestBase {
                 throw new AssertionError("timed out waiting");
             Thread.sleep(20);
         }
+    }
+
+    /** Waits until every request the app sent has been answered and its reply handled on the main thread. */
+    protected static void settle() throws Exception {
+        Field f = OkHttpClientManager.class.getDeclaredField("client");
+        f.setAccessible(true);
+        Dispatcher d = ((OkHttpClient) f.get(null)).getDispatcher();
+        waitFor(() -> d.getRunningCallCount() + d.getQueuedCallCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     protected static String today() {

@@ -112,7 +112,8 @@ public class SellOrderTest extends AppTestBase {
         Intent askedProducts = shadowOf(add).peekNextStartedActivity();
         ShopProductActivity sp = open(add, ShopProductActivity.class);
         ListView lv = sp.findViewById(R.id.lv);
-        waitFor(() -> lv.getAdapter() != null && lv.getAdapter().getCount() == 11); // header, 9 of 10 on sale, footer
+        settle(); // the screen loads page 1 twice on opening (create and resume): wait for both
+        assertEquals(11, lv.getAdapter().getCount()); // header, 9 of 10 on sale, footer
         lv.getAdapter().getView(10, null, lv).performClick(); // 加载更多
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         waitFor(() -> lv.getAdapter().getCount() == 13);
