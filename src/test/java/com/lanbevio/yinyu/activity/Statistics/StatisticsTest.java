@@ -2,7 +2,6 @@ package com.lanbevio.yinyu.activity.Statistics;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 
@@ -33,14 +32,9 @@ import com.lanbevio.yinyu.entity.SellStatisticsBean;
 import com.lanbevio.yinyu.entity.ShopBean;
 import com.lanbevio.yinyu.entity.StorageStatisticsBean;
 
-import com.lanbevio.yinyu.utili.OkHttpClientManager;
-import com.squareup.okhttp.Dispatcher;
-import com.squareup.okhttp.OkHttpClient;
-
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import java.lang.reflect.Field;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
@@ -55,17 +49,17 @@ import static org.robolectric.Shadows.shadowOf;
 /** The Statistics tab's screens: their figures over data stored in the test's own days, shops and customers. */
 public class StatisticsTest extends AppTestBase {
 
-    private static <T extends Activity> T open(int row, Class<T> cls) throws InterruptedException {
+    private static <T extends Activity> T open(int row, Class<T> cls) throws Exception {
         return open(login(null, owner().Phone, owner().Password), row, cls);
     }
 
-    private static <T extends Activity> T open(MainActivity main, int row, Class<T> cls) {
+    private static <T extends Activity> T open(MainActivity main, int row, Class<T> cls) throws Exception {
         main.findViewById(R.id.tab_statistics).performClick();
         main.findViewById(R.id.fl_statistics).findViewById(row).performClick();
         return next(main, cls);
     }
 
-    private static <T extends Activity> T next(Activity from, Class<T> cls) {
+    private static <T extends Activity> T next(Activity from, Class<T> cls) throws Exception {
         Intent i = shadowOf(from).getNextStartedActivity();
         assertEquals(cls.getName(), i.getComponent().getClassName());
         T a = Robolectric.buildActivity(cls, i).setup().get();
@@ -73,33 +67,20 @@ public class StatisticsTest extends AppTestBase {
         return a;
     }
 
-    /** Waits until no call of the app is under way, then lets the main thread take the replies. */
-    private static void settle() {
-        try {
-            Field f = OkHttpClientManager.class.getDeclaredField("client");
-            f.setAccessible(true);
-            Dispatcher d = ((OkHttpClient) f.get(null)).getDispatcher();
-            waitFor(() -> d.getRunningCallCount() + d.getQueuedCallCount() == 0);
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** Clicks the view and lets ButterKnife take the next click. */
-    private static void click(Activity a, int id) {
+    private static void click(Activity a, int id) throws Exception {
         a.findViewById(id).performClick();
         settle();
     }
 
     /** Taps the filter and answers the picker it opened as the picker does. */
-    private static void pick(Activity a, int id, int resultCode, Intent data) {
+    private static void pick(Activity a, int id, int resultCode, Intent data) throws Exception {
         click(a, id);
         shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivity(), resultCode, data);
         settle();
     }
 
-    private static void range(Activity a, String from, String to) {
+    private static void range(Activity a, String from, String to) throws Exception {
         pickDate(a.findViewById(R.id.tv_start_date), from);
         settle();
         pickDate(a.findViewById(R.id.tv_end_date), to);
