@@ -1,3 +1,4 @@
+// Stand-in for the remote AppService (not the real server): the methods of the account pages, feedback, help and the operation log.
 package appservice;
 
 import com.google.gson.Gson;

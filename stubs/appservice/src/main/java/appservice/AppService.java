@@ -1,3 +1,4 @@
+// Stand-in for the remote AppService (not the real server): the HTTP frame that dispatches POST /AppService.svc/<Method> and serves pictures.
 package appservice;
 
 import com.google.gson.Gson;

@@ -1,3 +1,4 @@
+// Stand-in for the remote AppService (not the real server): the methods of shops, products and product categories.
 package appservice;
 
 import com.google.gson.Gson;

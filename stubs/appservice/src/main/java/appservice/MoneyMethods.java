@@ -1,3 +1,4 @@
+// Stand-in for the remote AppService (not the real server): the methods of receipts, expenses and expense categories.
 package appservice;
 
 import com.lanbevio.yinyu.entity.Code;

@@ -1,3 +1,4 @@
+// Stand-in for the remote AppService (not the real server): the price table method.
 package appservice;
 
 import com.lanbevio.yinyu.entity.PriceTable;

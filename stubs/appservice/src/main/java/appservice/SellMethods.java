@@ -1,3 +1,4 @@
+// Stand-in for the remote AppService (not the real server): the methods of selling and the printer settings.
 package appservice;
 
 import com.google.gson.Gson;

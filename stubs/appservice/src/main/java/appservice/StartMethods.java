@@ -1,3 +1,4 @@
+// Stand-in for the remote AppService (not the real server): the methods of login, the home tab and the Sell tab.
 package appservice;
 
 import com.lanbevio.yinyu.entity.Authority;

@@ -1,3 +1,4 @@
+// Stand-in for the remote AppService (not the real server): the methods of the statistics screens.
 package appservice;
 
 import com.lanbevio.yinyu.entity.ArrearsRanking;

@@ -1,3 +1,4 @@
+// Stand-in for the remote AppService (not the real server): its in-memory data.
 package appservice;
 
 import com.lanbevio.yinyu.entity.Company;
