@@ -70,8 +70,6 @@ public class Store {
             m.Phone = o.Phone;
             m.Password = o.Password;
             m.UserName = o.UserName;
-            m.VipStatus = o.VipStatus;
-            m.ExpireDate = o.ExpireDate;
             add(m);
         }
     }
@@ -169,15 +167,14 @@ public class Store {
         public String Quotation;
     }
 
-    /** A member's row: its login, and for an owner the VIP state; AuthorityIds are an employee's grants. */
+    /** A member's row: its login; the VIP state stays unpaid (0: nothing here sells it); AuthorityIds are an employee's grants. */
     public static class Member extends EmployeeBean {
         public int VipStatus;
-        public String ExpireDate;
+        public String ExpireDate = "";
         public final List<Integer> AuthorityIds = new ArrayList<>();
     }
 
     public static class Owner {
-        public String Phone, Password, UserName, CompanyName, ExpireDate;
-        public int VipStatus;
+        public String Phone, Password, UserName, CompanyName;
     }
 }
