@@ -2,7 +2,6 @@
 package appservice;
 
 import com.google.gson.Gson;
-import com.lanbevio.yinyu.entity.Code;
 import com.lanbevio.yinyu.entity.Company;
 import com.lanbevio.yinyu.entity.HeadImage;
 import com.lanbevio.yinyu.entity.Help;
@@ -24,6 +23,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import static appservice.Store.code;
 import static java.nio.charset.StandardCharsets.UTF_8;
 
 /** Stand-in AppService: the account pages of the More tab, help, and the operation log of every write method (inventory A1). */
@@ -178,11 +178,6 @@ public class AccountMethods {
         });
     }
 
-    private static Code code(int code) {
-        Code c = new Code();
-        c.Code = code;
-        return c;
-    }
 
     /** Every write method (Add.., Update.., Delete.. and the like, of any *Methods class) logs its company's row when it succeeds. */
     private static void logWrites(AppService app) {

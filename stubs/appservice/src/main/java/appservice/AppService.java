@@ -2,7 +2,6 @@
 package appservice;
 
 import com.google.gson.Gson;
-import com.lanbevio.yinyu.entity.Code;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -96,9 +95,7 @@ public class AppService {
                 status = 500;
                 body = "set to fail: " + method;
             } else {
-                Code c = new Code();
-                c.Code = code;
-                body = gson.toJson(c);
+                body = gson.toJson(Store.code(code));
             }
         } catch (Exception e) {
             e.printStackTrace();

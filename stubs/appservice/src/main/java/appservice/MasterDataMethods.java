@@ -2,7 +2,6 @@
 package appservice;
 
 import com.google.gson.Gson;
-import com.lanbevio.yinyu.entity.Code;
 import com.lanbevio.yinyu.entity.Product;
 import com.lanbevio.yinyu.entity.ProductBean;
 import com.lanbevio.yinyu.entity.ProductCategory;
@@ -22,6 +21,8 @@ import java.util.Map;
 import java.util.function.Predicate;
 
 /** Stand-in AppService: shops, products and product categories (inventory A3, J17-J27). */
+import static appservice.Store.code;
+
 public class MasterDataMethods {
     /** A product category with the owner it belongs to. */
     public static class Category extends ProductCategoryBean {
@@ -192,11 +193,6 @@ public class MasterDataMethods {
         return v == null ? "" : v;
     }
 
-    private static Code code(int c) {
-        Code r = new Code();
-        r.Code = c;
-        return r;
-    }
 
     /** The shop row with the pictures the screens test with isEmpty() never null. */
     private static ShopBean shop(ShopBean b) {

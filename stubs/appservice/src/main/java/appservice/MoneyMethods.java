@@ -1,7 +1,6 @@
 // Stand-in for the remote AppService (not the real server): the methods of receipts, expenses and expense categories.
 package appservice;
 
-import com.lanbevio.yinyu.entity.Code;
 import com.lanbevio.yinyu.entity.CustomerBean;
 import com.lanbevio.yinyu.entity.Expense;
 import com.lanbevio.yinyu.entity.ExpenseBean;
@@ -18,6 +17,8 @@ import java.util.List;
 import java.util.Map;
 
 /** Stand-in AppService: receipts, expenses and expense categories (inventory A3 J12-J16, A4). */
+import static appservice.Store.code;
+
 public class MoneyMethods {
     public static void register(AppService app) {
         Store store = app.store;
@@ -166,11 +167,6 @@ public class MoneyMethods {
         });
     }
 
-    private static Code code(int c) {
-        Code code = new Code();
-        code.Code = c;
-        return code;
-    }
 
     /** A positive amount, or null. */
     private static BigDecimal price(String s) {

@@ -5,7 +5,6 @@ import com.lanbevio.yinyu.entity.Authority;
 import com.lanbevio.yinyu.entity.AuthorityBean;
 import com.lanbevio.yinyu.entity.AuthorityCategory;
 import com.lanbevio.yinyu.entity.AuthorityCategoryBean;
-import com.lanbevio.yinyu.entity.Code;
 import com.lanbevio.yinyu.entity.Customer;
 import com.lanbevio.yinyu.entity.CustomerBean;
 import com.lanbevio.yinyu.entity.Employee;
@@ -27,6 +26,8 @@ import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
 /** Stand-in AppService: customers, employees (members whose ParentId is their owner) and their permissions (inventory A3, A1). */
+import static appservice.Store.code;
+
 public class PeopleMethods {
     /** The permission groups of AuthorityDetailActivity and the Authority ids in each. */
     private static final String[] GROUPS = {"商品", "客户", "销售订单", "销售退货", "进货单", "供应商"};
@@ -236,11 +237,6 @@ public class PeopleMethods {
         return s != null && s.contains(key);
     }
 
-    private static Code code(int code) {
-        Code c = new Code();
-        c.Code = code;
-        return c;
-    }
 
     /** The customer of the form's id in the form member's company, or null. */
     private static CustomerBean customer(Store store, Map<String, String> form) {

@@ -1,7 +1,6 @@
 // Stand-in for the remote AppService (not the real server): the methods of suppliers, purchases and purchase orders.
 package appservice;
 
-import com.lanbevio.yinyu.entity.Code;
 import com.lanbevio.yinyu.entity.ProductBean;
 import com.lanbevio.yinyu.entity.Purchase;
 import com.lanbevio.yinyu.entity.PurchaseBean;
@@ -19,6 +18,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.ToIntFunction;
 
+import static appservice.Store.code;
 import static appservice.Store.num;
 
 /** Stand-in AppService: suppliers, purchases (lines) and purchase orders (inventory A4); a purchase moves its product's Storage. */
@@ -159,11 +159,6 @@ public class PurchaseMethods {
         return null;
     }
 
-    static Code code(int c) {
-        Code r = new Code();
-        r.Code = c;
-        return r;
-    }
 
     /** Whether the day of the time (yyyy-MM-dd...) lies within the form's start..end. */
     static boolean in(String time, Map<String, String> f) {

@@ -1,7 +1,6 @@
 // Stand-in for the remote AppService (not the real server): the methods of purchase returns and sales returns.
 package appservice;
 
-import com.lanbevio.yinyu.entity.Code;
 import com.lanbevio.yinyu.entity.CustomerBean;
 import com.lanbevio.yinyu.entity.ProductBean;
 import com.lanbevio.yinyu.entity.PurchaseReturns;
@@ -19,6 +18,8 @@ import java.util.List;
 import java.util.Map;
 
 /** Stand-in AppService: purchase returns and sales returns with their product lines; they move stock (inventory A4). */
+import static appservice.Store.code;
+
 public class ReturnsMethods {
     static final String[] PAY_TYPES = {"", "微信", "支付宝", "网银转账", "POS刷卡", "现金", "赊欠"};
 
@@ -170,11 +171,6 @@ public class ReturnsMethods {
         });
     }
 
-    static Code code(int c) {
-        Code r = new Code();
-        r.Code = c;
-        return r;
-    }
 
     /** Whether the yyyy-MM-dd day of the time lies within the form's start..end (each optional). */
     static boolean inDays(String time, Map<String, String> form) {

@@ -3,7 +3,6 @@ package appservice;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
-import com.lanbevio.yinyu.entity.Code;
 import com.lanbevio.yinyu.entity.CustomerBean;
 import com.lanbevio.yinyu.entity.ProductBean;
 import com.lanbevio.yinyu.entity.SellOrderBean;
@@ -23,6 +22,8 @@ import java.util.Map;
 import java.util.Objects;
 
 /** Stand-in AppService: selling (new sale, order detail, real price, delete) and printer settings (inventory A2). */
+import static appservice.Store.code;
+
 public class SellMethods {
     static final String[] PAY_TYPES = {"", "微信", "支付宝", "网银转账", "POS刷卡", "现金", "赊欠"};
     private static final Gson GSON = new Gson();
@@ -165,11 +166,6 @@ public class SellMethods {
         });
     }
 
-    static Code code(int code) {
-        Code c = new Code();
-        c.Code = code;
-        return c;
-    }
 
     static ProductBean product(Store store, int id) {
         for (ProductBean p : store.products)

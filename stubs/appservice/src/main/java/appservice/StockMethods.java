@@ -48,7 +48,7 @@ public class StockMethods {
                         l.OldProductCount = Integer.parseInt(f[1]);
                         l.NewProductCount = Integer.parseInt(f[2]);
                         if (p == null || p.ShopId != t.ShopId || l.NewProductCount < 0)
-                            return ReturnsMethods.code(1);
+                            return Store.code(1);
                         l.InventoryId = t.Id;
                         l.ProductId = p.Id;
                         l.ProductName = p.ProductName;
@@ -66,7 +66,7 @@ public class StockMethods {
                         counted.add(p);
                     }
                 } catch (RuntimeException e) {
-                    return ReturnsMethods.code(1);
+                    return Store.code(1);
                 }
                 for (int i = 0; i < lines.size(); i++) {
                     lines.get(i).Id = store.nextId("storageInventoryDetail");
@@ -76,7 +76,7 @@ public class StockMethods {
                 t.UserName = store.members.get(member).UserName;
                 store.storageInventories.add(t);
                 store.storageInventoryDetails.addAll(lines);
-                return ReturnsMethods.code(0);
+                return Store.code(0);
             }
         });
         app.on("GetInventoryListByMemberId", form -> {
@@ -135,14 +135,14 @@ public class StockMethods {
             try {
                 int count = Integer.parseInt(form.get("storageCount"));
                 if (owner == 0 || count < 0)
-                    return ReturnsMethods.code(1);
+                    return Store.code(1);
                 synchronized (store) {
                     warnings.put(owner, count);
                 }
             } catch (RuntimeException e) {
-                return ReturnsMethods.code(1);
+                return Store.code(1);
             }
-            return ReturnsMethods.code(0);
+            return Store.code(0);
         });
     }
 }

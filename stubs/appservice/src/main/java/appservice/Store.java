@@ -1,6 +1,7 @@
 // Stand-in for the remote AppService (not the real server): its in-memory data.
 package appservice;
 
+import com.lanbevio.yinyu.entity.Code;
 import com.lanbevio.yinyu.entity.Company;
 import com.lanbevio.yinyu.entity.CustomerBean;
 import com.lanbevio.yinyu.entity.EmployeeBean;
@@ -131,6 +132,13 @@ public class Store {
 
     public static boolean isMore(List<?> all, int pageIndex) {
         return pageIndex >= 1 && all.size() > pageIndex * PAGE_SIZE;
+    }
+
+    /** A reply that carries only its Code. */
+    public static Code code(int c) {
+        Code r = new Code();
+        r.Code = c;
+        return r;
     }
 
     /** A form number; 0 when missing or empty. */
