@@ -2,6 +2,10 @@
 package appservice;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.lanbevio.yinyu.entity.Company;
 import com.lanbevio.yinyu.entity.HeadImage;
 import com.lanbevio.yinyu.entity.Help;
@@ -15,6 +19,7 @@ import com.lanbevio.yinyu.entity.ValidCode;
 import java.io.InputStreamReader;
 import java.io.Reader;
 import java.lang.reflect.Field;
+import java.net.URI;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -56,10 +61,22 @@ public class AccountMethods {
             c.Address = "";
             store.companies.putIfAbsent(store.member(o.Phone).Id, c);
         }
-        List<HelpBean> help;
+        JsonArray pages;
         try (Reader r = new InputStreamReader(AccountMethods.class.getResourceAsStream("/appservice-help.json"), UTF_8)) {
-            help = List.of(new Gson().fromJson(r, HelpBean[].class));
+            pages = JsonParser.parseReader(r).getAsJsonArray();
         }
+        List<HelpBean> help = List.of(new Gson().fromJson(pages, HelpBean[].class));
+        // Each help page at the path of its Url: its title and its Text
+        app.pages("/help/", path -> {
+            for (JsonElement e : pages) {
+                JsonObject p = e.getAsJsonObject();
+                String title = p.get("Title").getAsString();
+                if (URI.create(p.get("Url").getAsString()).getPath().equals(path))
+                    return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h3>"
+                            + title + "</h3><p>" + p.get("Text").getAsString() + "</p></body></html>";
+            }
+            return null;
+        });
         app.on("UpdateMember", form -> {
             Store.Member m = store.members.get(Store.num(form.get("id")));
             if (m == null)

@@ -18,12 +18,13 @@ import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.function.Function;
 
 import static java.nio.charset.StandardCharsets.UTF_8;
 
 /**
  * Stand-in for the remote AppService: answers POST /AppService.svc/&lt;Method&gt; for any host with the
- * Gson JSON of the app's entities, and serves saved pictures at /upload/&lt;n&gt;.png.
+ * Gson JSON of the app's entities, serves saved pictures at /upload/&lt;n&gt;.png and the pages its methods add.
  * Each class of this package named *Methods registers its methods in a static register(AppService).
  */
 public class AppService {
@@ -53,6 +54,9 @@ public class AppService {
         try (Reader r = new InputStreamReader(AppService.class.getResourceAsStream("/appservice.json"), UTF_8)) {
             store = new Store(gson.fromJson(r, Store.Settings.class));
         }
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        server.createContext(PREFIX, this::call);
+        server.createContext("/upload/", this::picture);
         try {
             for (String f : new File(AppService.class.getResource("").toURI()).list())
                 if (f.endsWith("Methods.class"))
@@ -61,14 +65,19 @@ public class AppService {
         } catch (Exception e) {
             throw new IOException(e);
         }
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
-        server.createContext(PREFIX, this::call);
-        server.createContext("/upload/", this::picture);
         server.start();
     }
 
     public void on(String method, Handler handler) {
         handlers.put(method, handler);
+    }
+
+    /** Serves the HTML pages under the path prefix: page maps a request's path to its page, or null (404). */
+    public void pages(String prefix, Function<String, String> page) {
+        server.createContext(prefix, ex -> {
+            String html = page.apply(ex.getRequestURI().getPath());
+            send(ex, html == null ? 404 : 200, "text/html; charset=utf-8", html == null ? new byte[0] : html.getBytes(UTF_8));
+        });
     }
 
     public int port() {

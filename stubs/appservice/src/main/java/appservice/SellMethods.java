@@ -93,13 +93,8 @@ public class SellMethods {
                 SellOrderBean o = order(store, Store.num(form.get("sellOrderId")));
                 if (o == null)
                     return code(1);
-                SellOrderBean r = copy(o, SellOrderBean.class);
+                SellOrderBean r = named(store, o);
                 ShopBean shop = store.shop(o.ShopId);
-                r.PayTypeName = PAY_TYPES[o.PayType];
-                r.CustomerName = "散客";
-                for (CustomerBean c : store.customers)
-                    if (c.Id == o.CustomerId)
-                        r.CustomerName = c.CustomerName;
                 r.PriceDifference = new BigDecimal(o.OrderPrice).subtract(new BigDecimal(o.RealPrice)).toString();
                 r.Remark = Objects.toString(o.Remark, "");
                 r.WeixinPic = shop.WeixinPic;
@@ -179,6 +174,17 @@ public class SellMethods {
             if (o.Id == id)
                 return o;
         return null;
+    }
+
+    /** A copy of the order as the app is sent it: with the names of its pay type and customer (散客 for none). */
+    static SellOrderBean named(Store store, SellOrderBean o) {
+        SellOrderBean r = copy(o, SellOrderBean.class);
+        r.PayTypeName = PAY_TYPES[o.PayType];
+        r.CustomerName = "散客";
+        for (CustomerBean c : store.customers)
+            if (c.Id == o.CustomerId)
+                r.CustomerName = c.CustomerName;
+        return r;
     }
 
     /** A copy of the row as another entity with the same field names; the screens' optional texts as "" for none. */

@@ -78,7 +78,11 @@ public class StartMethods {
             List<SellOrderBean> all = store.findSellOrders(form);
             int page = Store.num(form.get("pageIndex"));
             SellOrder o = new SellOrder();
-            o.List = Store.page(all, page);
+            o.List = new ArrayList<>();
+            synchronized (store) {
+                for (SellOrderBean b : Store.page(all, page))
+                    o.List.add(SellMethods.named(store, b));
+            }
             o.IsMore = Store.isMore(all, page);
             return o;
         });

@@ -71,6 +71,7 @@ public class Store {
             m.Phone = o.Phone;
             m.Password = o.Password;
             m.UserName = o.UserName;
+            m.Gender = o.Gender;
             add(m);
         }
     }
@@ -184,5 +185,7 @@ public class Store {
 
     public static class Owner {
         public String Phone, Password, UserName, CompanyName;
+        /** 1 男, 0 女. */
+        public int Gender;
     }
 }

@@ -78,6 +78,15 @@ public class SellOrderTest extends AppTestBase {
 
     /** Opens the order's detail from the Sell tab's list of the order's day. */
     static SellOrderDetailActivity detail(MainActivity main, SellOrderBean o) throws InterruptedException {
+        ListView lv = dayList(main, o);
+        lv.performItemClick(null, position(lv, o.OrderCode), 0);
+        SellOrderDetailActivity d = open(main, SellOrderDetailActivity.class);
+        waitFor(() -> text(d.getWindow().getDecorView(), R.id.tv_input_order_code).equals(o.OrderCode));
+        return d;
+    }
+
+    /** The Sell tab's list of the order's day. */
+    static ListView dayList(MainActivity main, SellOrderBean o) throws InterruptedException {
         View sell = main.findViewById(R.id.fl_sell);
         ListView lv = sell.findViewById(R.id.lv);
         for (int id : new int[]{R.id.tv_start_date, R.id.tv_end_date}) {
@@ -87,10 +96,7 @@ public class SellOrderTest extends AppTestBase {
             waitFor(() -> lv.getAdapter() != before);
         }
         waitFor(() -> lv.getAdapter().getCount() > 0);
-        lv.performItemClick(null, position(lv, o.OrderCode), 0);
-        SellOrderDetailActivity d = open(main, SellOrderDetailActivity.class);
-        waitFor(() -> text(d.getWindow().getDecorView(), R.id.tv_input_order_code).equals(o.OrderCode));
-        return d;
+        return lv;
     }
 
     @Test
@@ -168,6 +174,9 @@ public class SellOrderTest extends AppTestBase {
         assertEquals(4, a.Storage);
         assertEquals(6, b.Storage);
         assertEquals(0, c.Storage);
+        View row = row(dayList(main, o), o.OrderCode);
+        assertEquals("现金", text(row, R.id.tv_payType));
+        assertEquals("赵客", text(row, R.id.item_customer));
     }
 
     @Test
