@@ -281,6 +281,7 @@ public class ProductActivity extends BaseActivity implements StorageInventoryAda
             getShopProductList();
             setLvMargin();
         } else {
+            pageIndex = 1;
             getProductList();
         }
     }

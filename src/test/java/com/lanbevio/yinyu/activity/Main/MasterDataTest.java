@@ -284,6 +284,9 @@ public class MasterDataTest extends AppTestBase {
         waitFor(() -> rows(list) == 8);
         pullUp(list.findViewById(R.id.ptr));
         waitFor(() -> rows(list) == 12);
+        resume(list); // back from 添加商品: the list starts again at page 1
+        settle();
+        assertEquals(8, rows(list));
         search(list, "甲品1");
         waitFor(() -> rows(list) == 1);
         clickRow(list, 0);
