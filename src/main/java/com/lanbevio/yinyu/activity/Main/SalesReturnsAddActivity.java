@@ -457,9 +457,8 @@ public class SalesReturnsAddActivity extends BaseActivity implements ProductInCa
                         } else {
                             item_product.setVisibility(View.INVISIBLE);
                         }
-
-                        createProductStr();
                     }
+                    createProductStr();
                 }
 
                 showProductInfo();

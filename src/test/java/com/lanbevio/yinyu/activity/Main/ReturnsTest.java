@@ -148,6 +148,7 @@ public class ReturnsTest extends AppTestBase {
             cart.add(line);
         }
         SalesReturnsAddActivity add = newSalesReturn(list, shop, cart);
+        assertEquals("已选 5 件", text(add, R.id.item_product));
         pick(add, R.id.ll_customer, 300, new Intent().putExtra("customerId", addCustomer("退货客").Id).putExtra("customerName", "退货客"));
         pick(add, R.id.ll_payment_method, 351, new Intent().putExtra("paymentMethodId", 5).putExtra("paymentMethodName", "现金"));
         type(add, R.id.et_remark, "坏了");
