@@ -326,6 +326,7 @@ public class MainViewHolder extends BaseViewHolder {
         }else{
             gv_employee_manager.setVisibility(View.VISIBLE);
             tv_common.setVisibility(View.GONE);
+            findViewById(R.id.ll_common).setVisibility(View.GONE);
             ll_profit.setVisibility(View.GONE);
             for (EmployeeManager employeeManager : EmployeeManager.values()) {
                 employeeManagers.add(employeeManager);

@@ -47,6 +47,7 @@ import java.util.List;
 import appservice.Store;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -313,6 +314,8 @@ public class PeopleTest extends AppTestBase {
         MainActivity employee = login(null, phone, "abc123");
         assertEquals(2, SPUtils.get(employee, "Role", 0));
         assertEquals(View.VISIBLE, employee.findViewById(R.id.gv_employee_manager).getVisibility());
+        assertTrue(employee.findViewById(R.id.gv_employee_manager).isShown());
+        assertFalse(employee.findViewById(R.id.fl_home).findViewById(R.id.ll_authority).isShown());
         assertEquals(View.GONE, employee.findViewById(R.id.fl_more).findViewById(R.id.ll_permission_allocation).getVisibility());
     }
 
