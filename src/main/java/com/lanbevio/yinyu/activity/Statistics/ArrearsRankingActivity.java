@@ -299,6 +299,7 @@ public class ArrearsRankingActivity extends BaseActivity {
             // Page 1 takes the server's list object itself; later pages add to it in place.
             arrearsRankingBeans = arrearsRanking.List;
           }else {
+            if(menu==0) Collections.reverse(arrearsRankingBeans);
             arrearsRankingBeans.addAll(arrearsRanking.List);
           }
           arrearsRankingAdapter = new ArrearsRankingAdapter(mContext,arrearsRankingBeans);

@@ -372,6 +372,7 @@ public class CollectMoneyStatisticsActivity extends BaseActivity {
                     if (pageIndex == 1) {
                         receivablesBeans = response.List;
                     } else {
+                        if (menu == 0) Collections.reverse(receivablesBeans);
                         receivablesBeans.addAll(response.List);
                     }
                     adapter = new CollectMoneyStatisticsAdapter(mContext, receivablesBeans);

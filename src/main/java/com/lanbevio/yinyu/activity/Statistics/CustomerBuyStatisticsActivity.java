@@ -283,6 +283,7 @@ public class CustomerBuyStatisticsActivity extends BaseActivity {
                     if (pageIndex == 1){
                         customerRankingBeans = response.List;
                     }else {
+                        if (menu == 0) Collections.reverse(customerRankingBeans);
                         customerRankingBeans.addAll(response.List);
                     }
                     customerBuyStatisticsAdapter = new CustomerBuyStatisticsAdapter(mContext,customerRankingBeans);

@@ -346,6 +346,7 @@ public class ProductSellStatisticsActivity extends BaseActivity {
                                 // copying into the existing one.
                                 productRankingBeans = productRanking.List;
                             } else {
+                                if (menu == 0) Collections.reverse(productRankingBeans);
                                 productRankingBeans.addAll(productRanking.List);
                             }
                             // The adapter is rebuilt on each response so it picks up the current

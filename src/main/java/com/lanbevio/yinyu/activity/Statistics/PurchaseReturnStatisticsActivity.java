@@ -379,6 +379,7 @@ public class PurchaseReturnStatisticsActivity extends BaseActivity {
                     if (pageIndex==1){
                         purchaseReturnBeans = response.List;
                     }else {
+                        Collections.reverse(purchaseReturnBeans);
                         purchaseReturnBeans.addAll(response.List);
                     }
                     // The adapter is rebuilt on each response. The click handler reads

@@ -346,6 +346,7 @@ public class PurchaseStatisticsActivity extends BaseActivity {
                     if(pageIndex == 1){
                         purchaseStatisticsBeanList = response.List;
                     }else{
+                        Collections.reverse(purchaseStatisticsBeanList);
                         purchaseStatisticsBeanList.addAll(response.List);
                     }
                     purchaseStatisticsAdapter = new PurchaseStatisticsAdapter(mContext,purchaseStatisticsBeanList);

@@ -436,6 +436,7 @@ public class SellReturnStatisticsActivity extends BaseActivity{
                         // before the request and every filter change resets it to 1.
                         sellReturnStatisticsBeanList = statistics.List;
                     } else {
+                        if (menu == 0) Collections.reverse(sellReturnStatisticsBeanList);
                         sellReturnStatisticsBeanList.addAll(statistics.List);
                     }
                     // The totals are written only when there are rows. After an empty result, the

@@ -468,6 +468,7 @@ public class SellStatisticsActivity extends BaseActivity {
                         // appends and reversals change that object.
                         sellStatisticsBeanList = response.List;
                     }else{
+                        if (menu == 0) Collections.reverse(sellStatisticsBeanList);
                         sellStatisticsBeanList.addAll(response.List);
                     }
                     sellStatisticsAdapter = new SellStatisticsAdapter(mContext, sellStatisticsBeanList, role);
@@ -558,8 +559,8 @@ public class SellStatisticsActivity extends BaseActivity {
     /**
      * Runs after every successful response. In chart mode it reverses sellStatisticsBeanList in
      * place, and that same list backs the adapter and the item click handler, so list positions
-     * follow the reversed order until the next page-1 fetch replaces the list. Later pages are
-     * appended to the already reversed list, and then the whole list is reversed again.
+     * follow the reversed order until the next page-1 fetch replaces the list. Before a later
+     * page is appended, the list is put back in the server's order, so it reverses as a whole.
      */
     private void reverse() {
         if (menu == 0) {

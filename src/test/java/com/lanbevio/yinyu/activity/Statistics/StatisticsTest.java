@@ -209,6 +209,21 @@ public class StatisticsTest extends AppTestBase {
     }
 
     @Test
+    public void salesChartKeepsItsDaysInOrderAfterLoadingMore() throws Exception {
+        ShopBean s = addShop("翻页店");
+        for (int d = 10; d <= 21; d++)
+            sale(s, "2006-01-" + d, 1, null, "5", "1");
+        SellStatisticsActivity a = open(R.id.ll_sell_statistics, SellStatisticsActivity.class);
+        range(a, "2006-01-01", "2006-01-31");
+        pullUp(a.findViewById(R.id.ptr));
+        settle();
+        StringBuilder days = new StringBuilder();
+        for (Object o : items(a, R.id.lv_statistics))
+            days.append(((SellStatisticsBean) o).Date.substring(8)).append(' ');
+        assertEquals("10 11 12 13 14 15 16 17 18 19 20 21 ", days.toString());
+    }
+
+    @Test
     public void productDetailShowsThatProductsSales() throws Exception {
         ProductBean p = addProduct(addShop("详情店"), "查销量", 9, "1", "4");
         sale(p, today(), 3);
