@@ -70,7 +70,7 @@ public class AccountPagesTest extends AppTestBase {
         help.lv.performItemClick(null, 11, 11);
         ContentActivity page = Robolectric.buildActivity(ContentActivity.class, shadowOf(help).getNextStartedActivity()).setup().get();
         assertEquals("如何连接打印机", text(page.getWindow().getDecorView(), R.id.tv_title));
-        assertEquals("http://help.example/12.html", shadowOf((android.webkit.WebView) page.findViewById(R.id.wv)).getLastLoadedUrl());
+        assertEquals("http://appservice.example/help/12.html", shadowOf((android.webkit.WebView) page.findViewById(R.id.wv)).getLastLoadedUrl());
     }
 
     @Test
