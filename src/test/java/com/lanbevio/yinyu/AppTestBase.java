@@ -54,20 +54,24 @@ public abstract class AppTestBase {
         app = AppService.startForTests();
     }
 
-    /** Clears the failures a test set, and runs what its last click left on the main looper (ButterKnife takes clicks again only then). */
+    /** Waits for the requests a test left running (none reaches the next test), clears the failures it set, and runs what its last click left on the main looper (ButterKnife takes clicks again only then). */
     @After
-    public void clearFailures() {
+    public void clearFailures() throws Exception {
+        settle();
         app.fail.clear();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Idles the main looper until the condition holds (replies arrive on a background thread). */
+    /** Idles the main looper until the condition holds (replies arrive on a background thread). The condition is read under
+     *  the stand-in's lock, so it sees no list while a request changes it, and no update that a request makes under the lock half done. */
     protected static void waitFor(BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 10_000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean())
-                return;
+            synchronized (app.store) {
+                if (condition.getAsBoolean())
+                    return;
+            }
             if (System.currentTimeMillis() > end)
                 throw new AssertionError("timed out waiting");
             Thread.sleep(20);

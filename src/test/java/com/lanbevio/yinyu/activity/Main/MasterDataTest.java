@@ -247,6 +247,7 @@ public class MasterDataTest extends AppTestBase {
         byte[] alipay = picture(edit);
         click(edit, R.id.iv_update);
         waitFor(() -> "新开店二".equals(s.ShopName));
+        settle(); // the stand-in stores the pictures after the name
         assertArrayEquals(alipay, app.store.picture(s.AliPayPic));
         assertTrue(app.store.picture(s.WeixinPic).length > 0 && app.store.picture(s.WeixinPayPic).length > 0);
     }
