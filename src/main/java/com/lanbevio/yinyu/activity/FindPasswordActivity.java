@@ -160,7 +160,7 @@ public class FindPasswordActivity extends BaseActivity {
         else
         {
             iv_eye.setImageResource(R.mipmap.icon_open_eye);
-            et_password.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            et_password.setInputType(InputType.TYPE_CLASS_TEXT|InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             et_password.setTypeface(tf);
             openEye=true;
         }
