@@ -113,9 +113,13 @@ public class HelpActivity extends BaseActivity {
     private void getHelpList() {
         Map<String, String> map = new HashMap<>();
         map.put("pageIndex", String.valueOf(pageIndex));
+        final int requestPage = pageIndex;
         OkHttpClientManager.postAsyn("http://appservice.example/AppService.svc/GetHelpList", map, new MyResultCallback<Help>() {
             @Override
             public void onError(Request request, Exception e) {
+                if (pageIndex > 1) {
+                    pageIndex--;
+                }
                 showToast("服务器异常");
             }
 
@@ -124,7 +128,7 @@ public class HelpActivity extends BaseActivity {
                 Log.i(className, response.toString());
                 if (response.Code == 0) {
                     isMore = response.IsMore;
-                    if (pageIndex == 1) {
+                    if (requestPage == 1) {
                         helpBeanList = response.List;
                     } else {
                         helpBeanList.addAll(response.List);
@@ -132,6 +136,8 @@ public class HelpActivity extends BaseActivity {
                     lv.setVisibility(helpBeanList.size() > 0 ? View.VISIBLE : View.GONE);
                     iv_nodata.setVisibility(helpBeanList.size() > 0 ? View.GONE : View.VISIBLE);
                     lv.setAdapter(new HelpAdapter(mContext, helpBeanList));
+                } else if (pageIndex > 1) {
+                    pageIndex--;
                 }
             }
         });
