@@ -68,6 +68,7 @@ public class CustomerActivity extends BaseActivity {
     private boolean canEdit = true;//是否可以编辑删除
     private boolean isStatistics = false;//从统计进入获取所有客户
     private boolean isMore = false;//是否有更多数据
+    private PtrClassicHeader header;
 
     @Override
     public void setContentLayout() {
@@ -96,10 +97,11 @@ public class CustomerActivity extends BaseActivity {
             showToast("获取用户信息失败,请重新登录");
             SPUtils.clear(mContext);
             startActivity(new Intent(mContext, LoginActivity.class));
+            finish();
             return;
         }
-        // This only hides the add button. onClickEvent blocks role 2 from adding, whatever its
-        // rights.
+        // This only hides the add button. onClickEvent blocks role 2 from adding unless it holds
+        // that right.
         if (role == 2 && !AuthorityUtils.hasAuth(mContext, Authority.AddCustomer)) {
             //业务员没有权限 不能添加客户
             iv_add.setVisibility(View.GONE);
@@ -178,7 +180,7 @@ public class CustomerActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.iv_add:
-                if (role == 2) {
+                if (role == 2 && !AuthorityUtils.hasAuth(mContext, Authority.AddCustomer)) {
                     showToast("您没有此权限,请联系管理员添加客户");
                     return;
                 }
@@ -192,9 +194,11 @@ public class CustomerActivity extends BaseActivity {
         super.onResume();
         // Reloads every time the screen returns to the front, so changes made in the add or detail
         // screens show up.
-        PtrClassicHeader header = new PtrClassicHeader(mContext);
-        ptr.setHeaderView(header);
-        ptr.addPtrUIHandler(header);
+        if (header == null) {
+            header = new PtrClassicHeader(mContext);
+            ptr.setHeaderView(header);
+            ptr.addPtrUIHandler(header);
+        }
         page = 1;
         getCustomerList();
     }
@@ -204,10 +208,14 @@ public class CustomerActivity extends BaseActivity {
         Map<String, String> params = new HashMap<>();
         params.put("memberId", memberId + "");
         params.put("pageIndex", page + "");
+        final int requestPage = page;
         params.put("key", key);
         OkHttpClientManager.postAsyn("http://appservice.app.example/AppService.svc/GetCustomerByMemberId", params, new MyResultCallback<Customer>() {
             @Override
             public void onError(Request request, Exception e) {
+                if (requestPage > 1 && requestPage == page) {
+                    page--;
+                }
                 showToast("服务器异常");
             }
 
@@ -220,13 +228,14 @@ public class CustomerActivity extends BaseActivity {
                 if (customer.Code == 0) {
                     // Page 1 replaces the list and later pages append to it. Appending needs a
                     // page-1 response to have arrived first, or the list is still null.
-                    if (page == 1) {
+                    if (requestPage == 1) {
                         customerBeanList = customer.List;
                     } else {
                         customerBeanList.addAll(customer.List);
                     }
-                    // An empty result hides the list and shows the no-data image.
-                    if (customerBeanList.size() > 0) {
+                    // An empty result hides the list and shows the no-data image, unless a picker's
+                    // first page adds its own entries below.
+                    if (customerBeanList.size() > 0 || (isChoose && requestPage == 1)) {
                         lv.setVisibility(View.VISIBLE);
                         iv_nodata.setVisibility(View.GONE);
                     } else {
@@ -235,7 +244,7 @@ public class CustomerActivity extends BaseActivity {
                     }
                     if (isChoose) {
                         // later pages are appended to a list that already holds these entries
-                        if (page == 1) {
+                        if (requestPage == 1) {
                             //添加选择散客，id = 0
                             CustomerBean customerBean = new CustomerBean();
                             customerBean.Id = 0;
@@ -290,8 +299,10 @@ public class CustomerActivity extends BaseActivity {
                     }
                     // A fresh adapter is set after every successful response, on the first page
                     // and on later ones alike.
+                    int firstVisible = requestPage == 1 ? 0 : lv.getFirstVisiblePosition();
                     adapter = new CustomerAdapter(mContext, customerBeanList);
                     lv.setAdapter(adapter);
+                    lv.setSelection(firstVisible);
                 }
             }
         });
