@@ -234,6 +234,7 @@ public class CustomerBuyDetailActivity extends BaseActivity implements XListView
     private void hideCover(){
         view_cover.setVisibility(View.GONE);
         ll_choose_menu.setVisibility(View.GONE);
+        state = 0;
     }
 
     // 获取各个客户签单信息列表
@@ -250,11 +251,15 @@ public class CustomerBuyDetailActivity extends BaseActivity implements XListView
         params.put("start", startDate);
         params.put("end", endDate);
         params.put("pageIndex", String.valueOf(pageIndex));
+        final int requestPage = pageIndex;
 
         OkHttpClientManager.postAsyn("http://api.sales-backend.example/AppService.svc/GetSellCustomerByProductId", params, new MyResultCallback<SellCustomer>() {
             @Override
             public void onError (Request request, Exception e) {
                 dismissProgressDialog();
+                if (requestPage > 1 && pageIndex == requestPage) {
+                    pageIndex--;
+                }
             }
 
             @Override
@@ -264,7 +269,7 @@ public class CustomerBuyDetailActivity extends BaseActivity implements XListView
                 if (response.Code == 0) {
                     // Page 1 replaces the list with the response's list, and later pages append to
                     // it.
-                    if (pageIndex == 1){
+                    if (requestPage == 1){
                         sellCustomerBeans = response.List;
                     }else {
                         sellCustomerBeans.addAll(response.List);
@@ -294,8 +299,8 @@ public class CustomerBuyDetailActivity extends BaseActivity implements XListView
     @Override
     public void onResume () {
         super.onResume();
-        // This runs every time the activity returns to the foreground, with whatever pageIndex is
-        // current.
+        // This runs every time the activity returns to the foreground and reloads from page 1.
+        pageIndex = 1;
         getSellStatisticsList();
     }
 
