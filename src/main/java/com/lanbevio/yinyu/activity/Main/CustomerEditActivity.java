@@ -389,6 +389,7 @@ public class CustomerEditActivity extends BaseActivity {
         params.put("headImage",baseStr);
 
 
+        showProgressDialog();
         OkHttpClientManager.postAsyn("http://appservice.customer-app.example/AppService.svc/UpdateCustomer",params,new MyResultCallback<Code>(){
 
             @Override
@@ -412,7 +413,6 @@ public class CustomerEditActivity extends BaseActivity {
 
             }
         });
-        finish();
     }
 
     private static final int MY_PERMISSIONS_REQUEST = 1;
@@ -421,12 +421,10 @@ public class CustomerEditActivity extends BaseActivity {
     private void takePhoto() {
         if (Build.VERSION.SDK_INT>=23) {
             int Result = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
-            if (Result != PackageManager.PERMISSION_GRANTED) {
-                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, MY_PERMISSIONS_REQUEST);
-            }
-            Result = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-            if (Result != PackageManager.PERMISSION_GRANTED) {
-                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, MY_PERMISSIONS_REQUEST);
+            int storageResult = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            if (Result != PackageManager.PERMISSION_GRANTED || storageResult != PackageManager.PERMISSION_GRANTED) {
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE}, MY_PERMISSIONS_REQUEST);
+                return;
             }
         }
 
@@ -460,11 +458,9 @@ public class CustomerEditActivity extends BaseActivity {
             return null;
         }
 
-        cursor.moveToFirst();
-
         int columnIndex = cursor.getColumnIndex(filePathdColumn[0]);
 
-        filePath = cursor.getString(columnIndex);
+        filePath = columnIndex >= 0 && cursor.moveToFirst() ? cursor.getString(columnIndex) : null;
         cursor.close();
         return filePath;
     }
@@ -485,10 +481,13 @@ public class CustomerEditActivity extends BaseActivity {
                 Cursor cur = cr.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[]{MediaStore.Images.ImageColumns._ID}, buff.toString(), new String[]{path}, null);
                 int index = 0;
                 int dataIdx = 0;
-                for(cur.moveToFirst(); !cur.isAfterLast(); cur.moveToNext()) {
-                    index = cur.getColumnIndex(MediaStore.Images.ImageColumns._ID);
-                    index = cur.getInt(index);
-                    dataIdx = index;
+                if (cur != null) {
+                    for(cur.moveToFirst(); !cur.isAfterLast(); cur.moveToNext()) {
+                        index = cur.getColumnIndex(MediaStore.Images.ImageColumns._ID);
+                        index = cur.getInt(index);
+                        dataIdx = index;
+                    }
+                    cur.close();
                 }
                 if (dataIdx != 0) {
                     uri = Uri.parse("content://media/external/images/media/" + dataIdx);
@@ -508,7 +507,7 @@ public class CustomerEditActivity extends BaseActivity {
 
         baseStr = ImageUtils.imgToBase64(photoPath);
 
-        if (!baseStr.isEmpty()){
+        if (baseStr != null && !baseStr.isEmpty()){
             Picasso.with(mContext).load("file://" + photoPath).placeholder(R.mipmap.ic_default_adimage).into(iv_picture);
             iv_picture.setVisibility(View.VISIBLE);
         }else {
@@ -521,6 +520,7 @@ public class CustomerEditActivity extends BaseActivity {
 
         if (ContextCompat.checkSelfPermission(this,Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED){
             ActivityCompat.requestPermissions(this,new String[] {Manifest.permission.READ_EXTERNAL_STORAGE},MY_PERMISSIONS_REQUEST);
+            return;
         }
 
         Intent intent = new Intent(Intent.ACTION_PICK);
@@ -563,6 +563,7 @@ public class CustomerEditActivity extends BaseActivity {
                         int columnIndex = cursor.getColumnIndexOrThrow(filePathColumn[0]);
                         cursor.moveToFirst();
                         String imgPath = cursor.getString(columnIndex);
+                        cursor.close();
 
                         setPic(imgPath, data);
 
