@@ -89,6 +89,9 @@ public class EmployeeActivity extends BaseActivity {
             isSearch = (boolean) intent.getSerializableExtra("isSearch");
         }
 
+        PtrClassicHeader header = new PtrClassicHeader(mContext);
+        ptr.setHeaderView(header);
+        ptr.addPtrUIHandler(header);
         ptr.setPtrHandler(new PtrHandler2() {
             @Override
             public boolean checkCanDoLoadMore(PtrFrameLayout frame, View content, View footer) {
@@ -150,14 +153,12 @@ public class EmployeeActivity extends BaseActivity {
     public void onResume() {
         pageIndex = 1;
         getEmployeeList();
-        PtrClassicHeader header = new PtrClassicHeader(mContext);
-        ptr.setHeaderView(header);
-        ptr.addPtrUIHandler(header);
         super.onResume();
     }
 
     private void getEmployeeList(){
         final String keyword = et_search.getText().toString().trim();
+        final int requestPage = pageIndex;
         Map<String, String> params = new HashMap<String, String>();
         params.put("MemberId", String.valueOf(memberId));
         params.put("pageIndex", String.valueOf(pageIndex));
@@ -167,20 +168,23 @@ public class EmployeeActivity extends BaseActivity {
 
             @Override
             public void onError(Request request, Exception e) {
+                if (requestPage > 1 && requestPage == pageIndex){
+                    pageIndex--;
+                }
                 showToast("服务器异常");
             }
 
             @Override
             public void onResponse(Employee response) {
                 Log.i(className, response.toString());
-                if (response.Code==0){
+                if (response.Code==0 && requestPage == pageIndex){
                     isMore=response.IsMore;
                     if (pageIndex == 1){
                         employeeBeanList = response.List;
                     }else {
                         employeeBeanList.addAll(response.List);
                     }
-                    if (employeeBeanList.size()>0){
+                    if (employeeBeanList.size()>0 || (isSearch && pageIndex == 1)){
                         lv.setVisibility(View.VISIBLE);
                         iv_nodata.setVisibility(View.GONE);
                     }else {
@@ -194,8 +198,10 @@ public class EmployeeActivity extends BaseActivity {
                         employeeBean.UserName="所有员工";
                         employeeBeanList.addFirst(employeeBean);
                     }
+                    int firstVisible = pageIndex == 1 ? 0 : lv.getFirstVisiblePosition();
                     adapter = new EmployeeAdapter(mContext,employeeBeanList);
                     lv.setAdapter(adapter);
+                    lv.setSelection(firstVisible);
                     if (isChoose){
                         lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                             @Override
