@@ -205,9 +205,8 @@ public class EmployeeDetailActivity extends BaseActivity {
     private void Untie() { // 解除绑定
         showProgressDialog();
         Map<String, String> map = new HashMap<>();
-        // Sends the Id of the last successfully loaded employee together with the member id read
-        // from preferences.
-        map.put("id", String.valueOf(employeeBean.Id));
+        // Sends the employee id of the intent together with the member id read from preferences.
+        map.put("id", String.valueOf(employeeId));
         map.put("memberId", String.valueOf(memberId));
         OkHttpClientManager.postAsyn("http://api.example/AppService.svc/RelieveSalesman", map, new MyResultCallback<EmployeeBean>() {
             @Override
@@ -251,7 +250,7 @@ public class EmployeeDetailActivity extends BaseActivity {
                 Log.i(className, model.toString());
 
                 if (model.Code == 0) {
-                    // Stored only on Code 0; edit and unbind read this field.
+                    // Stored only on Code 0; edit reads this field.
                     employeeBean = model;
 
                     tv_cname.setText(model.UserName);
