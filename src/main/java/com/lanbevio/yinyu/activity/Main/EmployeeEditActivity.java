@@ -422,6 +422,12 @@ public class EmployeeEditActivity extends BaseActivity {
                 setPic(path, data);
             }
         }else if(requestCode==SELECT_PIC_BY_TACK_PHOTO){
+            if (resultCode != RESULT_OK) {
+                if (photoUri != null) {
+                    getContentResolver().delete(photoUri, null, null);
+                }
+                return;
+            }
             String[] pojo = {MediaStore.Images.Media.DATA};
 
             cursor = getContentResolver().query(photoUri, pojo, null, null, null);
@@ -429,6 +435,7 @@ public class EmployeeEditActivity extends BaseActivity {
                 int columnIndex = cursor.getColumnIndexOrThrow(pojo[0]);
                 cursor.moveToFirst();
                 String path = cursor.getString(columnIndex);
+                cursor.close();
 
                 setPic(path, data);
             }
@@ -443,12 +450,10 @@ public class EmployeeEditActivity extends BaseActivity {
     private void takePhoto() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             int permission = ContextCompat.checkSelfPermission(this, "android.permission.CAMERA");
-            if (permission != PackageManager.PERMISSION_GRANTED) {
-                ActivityCompat.requestPermissions(this, new String[]{"android.permission.CAMERA"}, MY_PERMISSIONS_REQUEST);
-            }
             int permission2 = ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE");
-            if (permission2 != PackageManager.PERMISSION_GRANTED) {
-                ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, MY_PERMISSIONS_REQUEST);
+            if (permission != PackageManager.PERMISSION_GRANTED || permission2 != PackageManager.PERMISSION_GRANTED) {
+                ActivityCompat.requestPermissions(this, new String[]{"android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE"}, MY_PERMISSIONS_REQUEST);
+                return;
             }
         }
 
@@ -474,10 +479,8 @@ public class EmployeeEditActivity extends BaseActivity {
         if (cursor == null) {
             return null;
         }
-        cursor.moveToFirst();
-
         int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-        String filePath = cursor.getString(columnIndex);
+        String filePath = columnIndex >= 0 && cursor.moveToFirst() ? cursor.getString(columnIndex) : null;
         cursor.close();
         return filePath;
     }
@@ -535,6 +538,7 @@ public class EmployeeEditActivity extends BaseActivity {
     private void choosePhoto() {
         if (ContextCompat.checkSelfPermission(this,Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this,new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},MY_PERMISSIONS_REQUEST);
+            return;
         }
 
         Intent intent = new Intent(Intent.ACTION_PICK);
