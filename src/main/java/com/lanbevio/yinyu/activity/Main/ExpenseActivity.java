@@ -42,6 +42,7 @@ public class ExpenseActivity extends BaseActivity {
     private int memberId = 0;
     private int pageIndex = 1;
     private boolean isMore = false;
+    private PtrClassicHeader header;
 
     @Override
     public void setContentLayout() {
@@ -125,9 +126,11 @@ public class ExpenseActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        PtrClassicHeader header = new PtrClassicHeader(mContext);
-        ptr.setHeaderView(header);
-        ptr.addPtrUIHandler(header);
+        if (header == null) {
+            header = new PtrClassicHeader(mContext);
+            ptr.setHeaderView(header);
+            ptr.addPtrUIHandler(header);
+        }
         pageIndex = 1;
         getExpenseList();
     }
@@ -136,16 +139,18 @@ public class ExpenseActivity extends BaseActivity {
         Map<String, String> map = new HashMap<>();
         map.put("memberId", String.valueOf(memberId));
         map.put("pageIndex", String.valueOf(pageIndex));
+        final int page = pageIndex;
         OkHttpClientManager.postAsyn("http://api.service.example/AppService.svc/GetExpenseByMemberId", map, new MyResultCallback<Expense>() {
             @Override
             public void onError(Request request, Exception e) {
+                if (page > 1 && page == pageIndex) pageIndex--;
                 showToast("服务器异常");
             }
 
             @Override
             public void onResponse(Expense response) {
                 Log.i(className, response.toString());
-                if (response.Code == 0) {
+                if (response.Code == 0 && page == pageIndex) {
                     isMore = response.IsMore;
                     if (pageIndex == 1) {
                         expenseBeanList = response.List;
