@@ -60,6 +60,7 @@ public class ExpenseCategoryActivity extends BaseActivity {
     private int pageIndex = 1;
     private Typeface tf;
     private ExpenseCategoryAdapter adapter;
+    private PtrClassicHeader ptrHeader;
 
     private boolean isChoose = false;
     private boolean isSearch = false;
@@ -153,10 +154,14 @@ public class ExpenseCategoryActivity extends BaseActivity {
         Map<String, String> map = new HashMap<>();
         map.put("memberId", String.valueOf(memberId));
         map.put("pageIndex", String.valueOf(pageIndex));
+        final int requestPage = pageIndex;
         map.put("key", key);
         OkHttpClientManager.postAsyn("http://api.service.example/AppService.svc/GetExpenseCategoryByMemberId", map, new MyResultCallback<ExpenseCategory>() {
             @Override
             public void onError(Request request, Exception e) {
+                if (requestPage > 1 && requestPage == pageIndex) {
+                    pageIndex--;
+                }
                 showToast("服务器异常");
             }
 
@@ -165,12 +170,12 @@ public class ExpenseCategoryActivity extends BaseActivity {
                 Log.i(className, response.toString());
                 if (response.Code == 0) {
                     isMore = response.IsMore;
-                    if (pageIndex == 1) {
+                    if (requestPage == 1) {
                         expenseCategoryBeanList = response.List;
                     } else {
                         expenseCategoryBeanList.addAll(response.List);
                     }
-                    if (expenseCategoryBeanList.size() > 0) {
+                    if (expenseCategoryBeanList.size() > 0 || (isSearch && requestPage == 1)) {
                         lv.setVisibility(View.VISIBLE);
                         iv_nodata.setVisibility(View.GONE);
                     } else {
@@ -178,7 +183,7 @@ public class ExpenseCategoryActivity extends BaseActivity {
                         iv_nodata.setVisibility(View.VISIBLE);
                     }
                     // In search mode an "all categories" entry (Id 0) is listed first
-                    if (isSearch && pageIndex == 1) {
+                    if (isSearch && requestPage == 1) {
                         ExpenseCategoryBean bean = new ExpenseCategoryBean();
                         bean.CategoryName = "所有分类";
                         bean.Id = 0;
@@ -221,9 +226,11 @@ public class ExpenseCategoryActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        PtrClassicHeader ptrHeader = new PtrClassicHeader(mContext);
-        ptr.setHeaderView(ptrHeader);
-        ptr.addPtrUIHandler(ptrHeader);
+        if (ptrHeader == null) {
+            ptrHeader = new PtrClassicHeader(mContext);
+            ptr.setHeaderView(ptrHeader);
+            ptr.addPtrUIHandler(ptrHeader);
+        }
         pageIndex = 1;
         getExpenseCategoryList();
     }
