@@ -278,6 +278,7 @@ public class ProductActivity extends BaseActivity implements StorageInventoryAda
             iv_add.setImageResource(R.mipmap.icon_save_white);
             iv_add.setVisibility(View.VISIBLE);
             ll_inventory_detail.setVisibility(View.VISIBLE);
+            pageIndex = 1;
             getShopProductList();
             setLvMargin();
         } else {
@@ -339,12 +340,16 @@ public class ProductActivity extends BaseActivity implements StorageInventoryAda
         params.put("key", key);
         params.put("shopId", "" + shopId);
         params.put("pageIndex", String.valueOf(pageIndex));
+        final int requestPage = pageIndex;
         params.put("pageSize", String.valueOf(pageSize));
         String url = "http://api.example/AppService.svc/GetProductByMemberId";
         OkHttpClientManager.postAsyn(url, params, new MyResultCallback<Product>() {
 
             @Override
             public void onError(Request request, Exception e) {
+                if (requestPage > 1 && requestPage == pageIndex) {
+                    pageIndex--;
+                }
                 showToast("服务器异常");
 
 
@@ -356,7 +361,7 @@ public class ProductActivity extends BaseActivity implements StorageInventoryAda
                 Log.i(className, product.toString());
                 if (product.Code == 0) {
                     isMore = product.IsMore;
-                    if (pageIndex == 1) {
+                    if (requestPage == 1) {
                         productBeanList.clear();
                         if (product.List.size() == 0) {
                             showToast("暂无数据");
@@ -371,7 +376,7 @@ public class ProductActivity extends BaseActivity implements StorageInventoryAda
                         adapter.notifyDataSetChanged();
                     }
 
-                    if (productBeanList.size() > 0) {
+                    if (productBeanList.size() > 0 || (isSearch && requestPage == 1)) {
                         lv.setVisibility(View.VISIBLE);
                         iv_nodata.setVisibility(View.GONE);
                     } else {
@@ -379,12 +384,13 @@ public class ProductActivity extends BaseActivity implements StorageInventoryAda
                         iv_nodata.setVisibility(View.VISIBLE);
                     }
                     //插入一条全部数据
-                    if (isSearch && pageIndex == 1) {
+                    if (isSearch && requestPage == 1) {
                         ProductBean productBean = new ProductBean();
                         productBean.Id = 0;
                         productBean.ProductName = "所有商品";
                         productBean.Status = 1;
                         productBeanList.addFirst(productBean);
+                        adapter.notifyDataSetChanged();
                     }
 
                     //如果去选择商品
@@ -396,6 +402,7 @@ public class ProductActivity extends BaseActivity implements StorageInventoryAda
                                 it.remove();
                             }
                         }
+                        adapter.notifyDataSetChanged();
                         lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                             @Override
                             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
@@ -436,11 +443,15 @@ public class ProductActivity extends BaseActivity implements StorageInventoryAda
         params.put("shopId", String.valueOf(shopId));
         params.put("key", key);
         params.put("pageIndex", String.valueOf(pageIndex));
+        final int requestPage = pageIndex;
         String url = "http://api.example/AppService.svc/GetProductByShopId";
         OkHttpClientManager.postAsyn(url, params, new MyResultCallback<ShopProduct>() {
 
             @Override
             public void onError(Request request, Exception e) {
+                if (requestPage > 1 && requestPage == pageIndex) {
+                    pageIndex--;
+                }
                 showToast("服务器异常");
 
             }
@@ -450,7 +461,7 @@ public class ProductActivity extends BaseActivity implements StorageInventoryAda
                 Log.i(className, shopProduct.toString());
                 if (shopProduct.Code == 0) {
                     isMore = shopProduct.IsMore;
-                    if (pageIndex == 1) {
+                    if (requestPage == 1) {
                         shopProductBeanList.clear();
                     }
                     shopProductBeanList.addAll(shopProduct.List);
@@ -514,6 +525,7 @@ public class ProductActivity extends BaseActivity implements StorageInventoryAda
         }
         if (!knowPrice) {
             tv_input_amount.setVisibility(View.GONE);
+            tv_input_quantity.setText(quantity + "");
         } else {
             tv_input_amount.setText("￥" + amount);
             tv_input_quantity.setText(quantity + "");
