@@ -419,6 +419,9 @@ public class ProductAddActivity extends BaseActivity {
                 setPic(chooseImgPath,data);
                 break;
             case SELECT_PIC_BY_TACK_PHOTO:
+                if (resultCode != RESULT_OK) {
+                    break;
+                }
                 // The file path of the captured photo is read from the DATA column of the row
                 // created in takePhoto, not from the returned intent.
                 String[] projection = {MediaStore.Images.Media.DATA};
@@ -430,6 +433,7 @@ public class ProductAddActivity extends BaseActivity {
                     cursor.moveToFirst();
                     img_path=cursor.getString(column_index);   //图片的绝对路径
                     setPic(img_path, data);
+                    cursor.close();
                 }
                 break;
         }
@@ -471,17 +475,14 @@ public class ProductAddActivity extends BaseActivity {
     }
 
     private void takePhoto() {
-        // From API 23, camera and storage permissions are granted at runtime, so each one is
-        // requested here when missing.
+        // From API 23, camera and storage permissions are granted at runtime, so the missing ones
+        // are requested here together, and the camera starts on the next tap.
         if (Build.VERSION.SDK_INT >= 23) {
             int CheckCameraPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
-            if(CheckCameraPermission != PackageManager.PERMISSION_GRANTED) {
-                ActivityCompat.requestPermissions(this,new String[] {Manifest.permission.CAMERA}, MY_PERMISSIONS_REQUEST);
-            }
-
             int checkCallPhonePermission = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-            if(checkCallPhonePermission != PackageManager.PERMISSION_GRANTED){
-                ActivityCompat.requestPermissions(this,new String[] {Manifest.permission.WRITE_EXTERNAL_STORAGE}, MY_PERMISSIONS_REQUEST);
+            if(CheckCameraPermission != PackageManager.PERMISSION_GRANTED || checkCallPhonePermission != PackageManager.PERMISSION_GRANTED) {
+                ActivityCompat.requestPermissions(this,new String[] {Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE}, MY_PERMISSIONS_REQUEST);
+                return;
             }
         }
 
@@ -506,11 +507,14 @@ public class ProductAddActivity extends BaseActivity {
         String[] filePathColumn = {MediaStore.MediaColumns.DATA};
 
         Cursor cursor = context.getContentResolver().query(selectedVideoUri, filePathColumn, null, null, null);
-        // Returns null when the provider gives no cursor. Otherwise it returns the DATA value of
-        // the first row.
+        // Returns null when the provider gives no cursor, no rows or no DATA column. Otherwise it
+        // returns the DATA value of the first row.
         if (cursor == null) return null;
-        cursor.moveToFirst();
-        String filePath = cursor.getString(cursor.getColumnIndex(filePathColumn[0]));
+        int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+        String filePath = null;
+        if (columnIndex >= 0 && cursor.moveToFirst()) {
+            filePath = cursor.getString(columnIndex);
+        }
         cursor.close();
         return filePath;
     }
@@ -575,6 +579,7 @@ public class ProductAddActivity extends BaseActivity {
     private void choosePhoto() {
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, MY_PERMISSIONS_REQUEST);
+            return;
         }
         //跳转到调用系统图库
         Intent intent=new Intent(Intent.ACTION_PICK);
