@@ -127,6 +127,7 @@ public class ProductCategoryAddActivity extends BaseActivity{
             Map<String, String> map = new HashMap<>();
             map.put("memberId", String.valueOf(memberId));
             map.put("className",category_name);
+            showProgressDialog();
             OkHttpClientManager.postAsyn("http://api.store.example/AppService.svc/AddProductClass", map, new MyResultCallback<ProductCategoryBean>() {
                 @Override
                 public void onError(Request request, Exception e) {
@@ -146,7 +147,6 @@ public class ProductCategoryAddActivity extends BaseActivity{
                     }
                 }
             });
-            finish();
         }
     }
 
