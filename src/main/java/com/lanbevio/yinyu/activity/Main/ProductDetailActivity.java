@@ -301,6 +301,7 @@ public class ProductDetailActivity extends BaseActivity {
             public void onError(Request request, Exception e) { //出现各种的错误的地方,这个地方要处理
                 //在这里进行关闭对话框
                 dismissProgressDialog();
+                showToast("删除失败,请重试");
             }
 
             @Override
@@ -387,10 +388,12 @@ public class ProductDetailActivity extends BaseActivity {
         tv_input_shop.setText(productBean.ShopName);
         tv_input_category.setText(productBean.ClassName);
         tv_input_type.setText(productBean.Version);
-        // Unit and Remark are written only when non-empty, so an empty value leaves whatever text
-        // the label already holds.
+        // Unit and Remark are cleared when empty, so a reload never keeps text from an earlier
+        // value.
         if(!productBean.Unit.isEmpty()){
             tv_input_unit.setText(productBean.Unit);
+        }else{
+            tv_input_unit.setText("");
         }
         // Price is truncated, not rounded, to one decimal. For example, 12.39 shows "12.3" and 12
         // shows "12.0".
@@ -398,6 +401,8 @@ public class ProductDetailActivity extends BaseActivity {
         tv_input_stock.setText(productBean.Storage + "");
         if(!productBean.Remark.isEmpty()){
             tv_input_remark.setText(productBean.Remark);
+        }else{
+            tv_input_remark.setText("");
         }
         // Any Status other than 1 is shown as disabled.
         if(productBean.Status==1){
