@@ -428,6 +428,9 @@ public class ProductEditActivity extends BaseActivity {
                 setPic(picturePath, data);
                 break;
             case SELECT_PIC_BY_TACK_PHOTO://相机
+                if (resultCode != RESULT_OK) {
+                    break;
+                }
                 // The camera wrote into photoUri, which was created in takePhoto. Its file path is
                 // read back from the DATA column of that row.
                 String[] filePathColumn = {MediaStore.Images.Media.DATA};
@@ -437,6 +440,7 @@ public class ProductEditActivity extends BaseActivity {
                     int columnIndex = cursor.getColumnIndexOrThrow(filePathColumn[0]);
                     cursor.moveToFirst();
                     String imgPath = cursor.getString(columnIndex);
+                    cursor.close();
                     setPic(imgPath, data);
                 }
                 break;
@@ -481,15 +485,14 @@ public class ProductEditActivity extends BaseActivity {
     }
 
     private void takePhoto() {
-        // Runtime permissions exist only from API 23. Both requests use MY_PERMISSIONS_REQUEST.
+        // Runtime permissions exist only from API 23. Missing ones are asked for together, and the
+        // camera starts on the next tap.
         if (Build.VERSION.SDK_INT >= 23) {
-            if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED
+                    || ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 // ask for permission
-                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, MY_PERMISSIONS_REQUEST);
-            }
-            if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-                // ask for permission
-                ActivityCompat.requestPermissions(this,new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, MY_PERMISSIONS_REQUEST);
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE}, MY_PERMISSIONS_REQUEST);
+                return;
             }
         }
         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
@@ -507,7 +510,7 @@ public class ProductEditActivity extends BaseActivity {
 
     /**
      * Returns the DATA path of the first row for the given URI, or null when the query yields no
-     * cursor.
+     * cursor, no row or no DATA column.
      */
     public static String getFilePathFromContentUri(Uri selectedVideoUri,Context context) {
         String[] filePathColumn = {MediaStore.MediaColumns.DATA};
@@ -515,9 +518,11 @@ public class ProductEditActivity extends BaseActivity {
         if (cursor==null){
             return null;
         }
-        cursor.moveToFirst();
+        String filePath = null;
         int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-        String filePath = cursor.getString(columnIndex);
+        if (cursor.moveToFirst() && columnIndex >= 0) {
+            filePath = cursor.getString(columnIndex);
+        }
         cursor.close();
         return filePath;
     }
@@ -590,6 +595,7 @@ public class ProductEditActivity extends BaseActivity {
             ActivityCompat.requestPermissions(this,
                     new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
                     1);
+            return;
         }
         Intent i = new Intent(Intent.ACTION_PICK, null);
         i.setType("image/*");
