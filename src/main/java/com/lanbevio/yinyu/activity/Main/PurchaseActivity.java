@@ -156,6 +156,10 @@ public class PurchaseActivity extends BaseActivity {
         }
 
 
+        PtrClassicHeader ptrClassicHeader = new PtrClassicHeader(mContext);
+        ptr.setHeaderView(ptrClassicHeader);
+        ptr.addPtrUIHandler(ptrClassicHeader);
+
         ptr.setPtrHandler(new PtrHandler2() {
             @Override
             public boolean checkCanDoLoadMore(PtrFrameLayout frame, View content, View footer) {
@@ -329,6 +333,7 @@ public class PurchaseActivity extends BaseActivity {
     private void hideCover(){
         view_cover.setVisibility(View.GONE);
         ll_choose_menu.setVisibility(View.GONE);
+        state = 0;
     }
 
 
@@ -346,22 +351,31 @@ public class PurchaseActivity extends BaseActivity {
         params.put("end",end);
         params.put("shopId",shopId+"");
         params.put("pageIndex",String.valueOf(pageIndex));
+        final int requestPage = pageIndex;
         OkHttpClientManager.postAsyn("http://appservice.example/AppService.svc/GetPurchaseInfoByMemberId", params, new MyResultCallback<Purchase>() {
             @Override
             public void onError(Request request, Exception e) {
                 showToast("服务器异常");
-
+                if (requestPage > 1 && requestPage == pageIndex) {
+                    pageIndex--;
+                }
             }
 
             @Override
             public void onResponse(Purchase response) {
 
+                if (requestPage > 1 && requestPage != pageIndex) {
+                    return;
+                }
                 Log.i(className, response.toString());
+                if (response.Code != 0 && requestPage > 1) {
+                    pageIndex--;
+                }
                 // Only Code 0 updates the list. Any other code leaves the screen unchanged and
                 // shows no message.
                 if (response.Code == 0) {
                     isMore = response.IsMore;
-                    if(pageIndex ==1){
+                    if(requestPage ==1){
                         purchaseBeanList = response.List;
                     }else{
                         purchaseBeanList.addAll(response.List);
@@ -400,9 +414,6 @@ public class PurchaseActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        PtrClassicHeader ptrClassicHeader = new PtrClassicHeader(mContext);
-        ptr.setHeaderView(ptrClassicHeader);
-        ptr.addPtrUIHandler(ptrClassicHeader);
         // Runs each time the screen becomes visible, including on return from PurchaseAddActivity
         // or PurchaseDetailActivity.
         pageIndex = 1;
