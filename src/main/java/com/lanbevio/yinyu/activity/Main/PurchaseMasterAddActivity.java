@@ -335,7 +335,14 @@ public class PurchaseMasterAddActivity extends BaseActivity {
             showToast("商品款数不能为空");
             return;
         }
-        if (Integer.valueOf(productClassCount) == 0) {
+        int classCount;
+        try {
+            classCount = Integer.parseInt(productClassCount);
+        } catch (NumberFormatException e) {
+            showToast("请输入正确的商品款数");
+            return;
+        }
+        if (classCount == 0) {
             showToast("商品款数应大于0");
             return;
         }
@@ -343,7 +350,14 @@ public class PurchaseMasterAddActivity extends BaseActivity {
             showToast("商品数量不能为空");
             return;
         }
-        if (Integer.valueOf(quantity) == 0) {
+        int count;
+        try {
+            count = Integer.parseInt(quantity);
+        } catch (NumberFormatException e) {
+            showToast("请输入正确的商品数量");
+            return;
+        }
+        if (count == 0) {
             showToast("商品数量应大于0");
             return;
         }
@@ -395,13 +409,12 @@ public class PurchaseMasterAddActivity extends BaseActivity {
     private void takePhoto() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA)
+                    != PackageManager.PERMISSION_GRANTED
+                    || ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     != PackageManager.PERMISSION_GRANTED) {
-                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, MY_PERMISSIONS_REQUEST);
-            }
-
-            if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                    != PackageManager.PERMISSION_GRANTED) {
-                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, MY_PERMISSIONS_REQUEST);
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA,
+                        Manifest.permission.WRITE_EXTERNAL_STORAGE}, MY_PERMISSIONS_REQUEST);
+                return;
             }
 
         }
@@ -428,8 +441,8 @@ public class PurchaseMasterAddActivity extends BaseActivity {
         if (cursor == null) {
             return null;
         }
-        cursor.moveToFirst();
-        String value = cursor.getString(cursor.getColumnIndex(filePathColumn[0]));
+        int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+        String value = columnIndex >= 0 && cursor.moveToFirst() ? cursor.getString(columnIndex) : null;
         cursor.close();
         return value;
     }
@@ -472,7 +485,7 @@ public class PurchaseMasterAddActivity extends BaseActivity {
 
     private void setPic(String path, Intent intent) {
         baseStr = ImageUtils.imgToBase64(path);
-        if (!baseStr.isEmpty()) {
+        if (baseStr != null && !baseStr.isEmpty()) {
             Picasso.with(mContext)
                     .load("file://" + path)
                     .placeholder(R.mipmap.ic_default_adimage)
@@ -491,6 +504,7 @@ public class PurchaseMasterAddActivity extends BaseActivity {
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE)
                 != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, MY_PERMISSIONS_REQUEST);
+            return;
         }
 
         Intent intent = new Intent(Intent.ACTION_PICK);
@@ -538,12 +552,19 @@ public class PurchaseMasterAddActivity extends BaseActivity {
 
         switch (requestCode) {
             case SELECT_PIC_BY_TACK_PHOTO:
+                if (resultCode != RESULT_OK) {
+                    if (photoUri != null) {
+                        getContentResolver().delete(photoUri, null, null);
+                    }
+                    break;
+                }
                 String[] projectin = {MediaStore.Images.Media.DATA};
                 cursor = getContentResolver().query(photoUri, projectin, null, null, null);
                 if (cursor != null) {
                     int column_index = cursor.getColumnIndexOrThrow(projectin[0]);
                     cursor.moveToFirst();
                     String path = cursor.getString(column_index);
+                    cursor.close();
                     setPic(path, data);
                 }
 
