@@ -82,6 +82,7 @@ public class PurchaseReturnsActivity extends BaseActivity {
     private String shopName = "";
     private int state = 0;
     private boolean isMore = false;
+    private PtrClassicHeader ptrClassicHeader;
 
     @Override
     public void setContentLayout() {
@@ -239,9 +240,13 @@ public class PurchaseReturnsActivity extends BaseActivity {
         params.put("end", tv_end_date.getText().toString().trim());
         params.put("shopId", shopId + "");
         params.put("pageIndex", String.valueOf(pageIndex));
+        final int requestPage = pageIndex;
         OkHttpClientManager.postAsyn("http://api.shop.example/AppService.svc/GetPurchaseReturnsByMemberId", params, new MyResultCallback<PurchaseReturns>() {
             @Override
             public void onError(Request request, Exception e) {
+                if (pageIndex > 1) {
+                    pageIndex--;
+                }
                 showToast("服务器异常");
             }
 
@@ -250,7 +255,7 @@ public class PurchaseReturnsActivity extends BaseActivity {
                 Log.i(className, response.toString());
                 if (response.Code == 0) {
                     isMore = response.IsMore;
-                    if (pageIndex == 1) {
+                    if (requestPage == 1) {
                         purchaseReturnsBeans = response.List;
                     } else {
                         purchaseReturnsBeans.addAll(response.List);
@@ -281,9 +286,11 @@ public class PurchaseReturnsActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        PtrClassicHeader ptrClassicHeader = new PtrClassicHeader(mContext);
-        ptr.setHeaderView(ptrClassicHeader);
-        ptr.addPtrUIHandler(ptrClassicHeader);
+        if (ptrClassicHeader == null) {
+            ptrClassicHeader = new PtrClassicHeader(mContext);
+            ptr.setHeaderView(ptrClassicHeader);
+            ptr.addPtrUIHandler(ptrClassicHeader);
+        }
         pageIndex = 1;
         getPurchaseReturnsList();
     }
