@@ -207,7 +207,14 @@ public class PurchaseReturnsAddActivity extends BaseActivity {
             return;
         }
         // The count must be above 0. The price is sent exactly as typed, with no numeric check.
-        if (Integer.valueOf(number) <= 0) {
+        int count;
+        try {
+            count = Integer.parseInt(number);
+        } catch (NumberFormatException e) {
+            showToast("请输入正确的商品数量");
+            return;
+        }
+        if (count <= 0) {
             showToast("商品数量应大于0");
             return;
         }
