@@ -239,7 +239,15 @@ public class PurchaseReturnsEditActivity extends BaseActivity {
             return;
         }
 
-        if(Integer.valueOf(productCount)<=0){
+        int count;
+        try {
+            count = Integer.parseInt(productCount);
+        } catch (NumberFormatException e) {
+            showToast("请输入商品数量");
+            return;
+        }
+
+        if(count<=0){
             showToast("商品数量应大于0");
             return;
         }
