@@ -56,6 +56,7 @@ public class ReceiptsActivity extends BaseActivity {
     private boolean knowPrice = true;
     private boolean isCustomerSearch = false;
     private boolean isMore = false;
+    private PtrClassicHeader ptrHeader;
 
     @Override
     public void setContentLayout() {
@@ -255,18 +256,25 @@ public class ReceiptsActivity extends BaseActivity {
         map.put("categoryId", String.valueOf(payTypeId));
         map.put("customerId", String.valueOf(customerId));
         map.put("pageIndex", String.valueOf(pageIndex));
+        final int requestPage = pageIndex;
         map.put("start", start);
         map.put("end", end);
         OkHttpClientManager.postAsyn("http://appservice.receipts.example/AppService.svc/GetReceivablesByMemberId", map,
                 new MyResultCallback<Receipts>() {
                     @Override
                     public void onError(Request request, Exception e) {
+                        if (requestPage > 1 && pageIndex == requestPage) {
+                            pageIndex--;
+                        }
                         showToast("服务器异常");
                     }
 
                     @Override
                     public void onResponse(final Receipts receipts) {
                         Log.i(className, receipts.toString());
+                        if (requestPage != pageIndex) {
+                            return;
+                        }
                         if (receipts.Code == 0) {
                             isMore = receipts.IsMore;
                             if (pageIndex == 1) {
@@ -308,9 +316,11 @@ public class ReceiptsActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        PtrClassicHeader header = new PtrClassicHeader(mContext);
-        ptr.setHeaderView(header);
-        ptr.addPtrUIHandler(header);
+        if (ptrHeader == null) {
+            ptrHeader = new PtrClassicHeader(mContext);
+            ptr.setHeaderView(ptrHeader);
+            ptr.addPtrUIHandler(ptrHeader);
+        }
         pageIndex = 1;
         getReceiptsList();
     }
