@@ -84,8 +84,7 @@ public class SalesReturnsActivity extends BaseActivity {
     private int pageIndex = 1;
     private int productId = 0;
     /**
-     * Only clickSearch and hideSearch change this; hideCover hides the menu but leaves the value
-     * as it is.
+     * Only clickSearch, hideSearch and hideCover change this; hiding the menu resets it to 0.
      */
     private int state = 0;//0:没有状态  1：弹出时间选择
     private String productName = "";
@@ -137,6 +136,9 @@ public class SalesReturnsActivity extends BaseActivity {
         String nowDate = TimeUtils.getStringDate(new Date(),"yyyy-MM-dd");
         tv_start_date.setText(nextDate);
         tv_end_date.setText(nowDate);
+        PtrClassicHeader ptrClassicHeader = new PtrClassicHeader(mContext);
+        ptr.setHeaderView(ptrClassicHeader);
+        ptr.addPtrUIHandler(ptrClassicHeader);
         //设置下拉刷新上拉加载的事件
         ptr.setPtrHandler(new PtrHandler2() {
             @Override
@@ -264,6 +266,7 @@ public class SalesReturnsActivity extends BaseActivity {
     private void hideCover(){
         view_cover.setVisibility(View.GONE);
         ll_choose_menu.setVisibility(View.GONE);
+        state = 0;
     }
 
     private void getSalesReturnsList() {
@@ -276,9 +279,13 @@ public class SalesReturnsActivity extends BaseActivity {
         params.put("end",endTime);
         params.put("productId",productId+"");
         params.put("pageIndex",String.valueOf(pageIndex));
+        final int requestedPage = pageIndex;
         OkHttpClientManager.postAsyn("http://api.example/AppService.svc/GetSalesReturnsList",params,new MyResultCallback<SalesReturns>(){
             @Override
             public void onError(Request request, Exception e) {
+                if (requestedPage > 1 && pageIndex == requestedPage){
+                    pageIndex = requestedPage - 1;
+                }
                 showToast("服务器异常");
             }
 
@@ -287,14 +294,17 @@ public class SalesReturnsActivity extends BaseActivity {
                 Log.i(className,response.toString());
                 // A non-zero Code leaves the current list and paging state untouched.
                 if (response.Code==0){
-                    isMore = response.IsMore;
-                    // pageIndex is read when the response arrives, not when the request was sent.
-                    if (pageIndex==1){
+                    // The page is the one requested; a later page that no longer matches
+                    // pageIndex is dropped.
+                    if (requestedPage==1){
                         salesReturnsBeans = response.List;
-                    }else{
-                        // Appending relies on a page 1 response having already set the list.
+                        pageIndex = 1;
+                    }else if (requestedPage==pageIndex && salesReturnsBeans!=null){
                         salesReturnsBeans.addAll(response.List);
+                    }else{
+                        return;
                     }
+                    isMore = response.IsMore;
                     if (salesReturnsBeans.size()>0){
                         lv.setVisibility(View.VISIBLE);
                         iv_nodata.setVisibility(View.GONE);
@@ -329,9 +339,6 @@ public class SalesReturnsActivity extends BaseActivity {
         super.onResume();
         // Runs on every resume, so the list is fetched again when returning from the add, detail
         // or product screens.
-        PtrClassicHeader ptrClassicHeader = new PtrClassicHeader(mContext);
-        ptr.setHeaderView(ptrClassicHeader);
-        ptr.addPtrUIHandler(ptrClassicHeader);
         pageIndex = 1;
         getSalesReturnsList();
     }
