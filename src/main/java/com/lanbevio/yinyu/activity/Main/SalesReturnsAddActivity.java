@@ -459,6 +459,8 @@ public class SalesReturnsAddActivity extends BaseActivity implements ProductInCa
                         }
                     }
                     createProductStr();
+                } else {
+                    calculate();
                 }
 
                 showProductInfo();
