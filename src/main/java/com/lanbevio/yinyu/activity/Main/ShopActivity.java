@@ -62,6 +62,7 @@ public class ShopActivity extends BaseActivity {
 
     private int pageIndex=1;
     private boolean isMore = false;
+    private int requestSeq = 0;
 
 
     @Override
@@ -178,24 +179,32 @@ public class ShopActivity extends BaseActivity {
         params.put("MemberId",String.valueOf(memberId));
         params.put("pageIndex",String.valueOf(pageIndex));
         params.put("key",keyword);
+        final int requestPage = pageIndex;
+        final int seq = ++requestSeq;
 
         OkHttpClientManager.postAsyn("http://appservice.storeapp.example/AppService.svc/GetShopByMemberId", params, new MyResultCallback<Shop>() {
             @Override
             public void onError(Request request, Exception e) {
+                if(seq == requestSeq && requestPage > 1){
+                    pageIndex--;
+                }
                 showToast("服务器异常");
             }
 
             @Override
             public void onResponse(Shop response) {
+                if(seq != requestSeq){
+                    return;
+                }
                 isMore=response.IsMore;
                 Log.i(className,response.toString());
                 if(response.Code == 0){
-                    if(pageIndex == 1){
+                    if(requestPage == 1){
                         shopBeanList=response.List;
                     }else {
                         shopBeanList.addAll(response.List);
                     }
-                    if(shopBeanList.size()>0){
+                    if(shopBeanList.size()>0 || (isSearch && requestPage == 1)){
                         lv.setVisibility(View.VISIBLE);
                         iv_nodata.setVisibility(View.GONE);
                     }else {
@@ -203,7 +212,7 @@ public class ShopActivity extends BaseActivity {
                         iv_nodata.setVisibility(View.VISIBLE);
                     }
 
-                    if(isSearch && pageIndex == 1){
+                    if(isSearch && requestPage == 1){
                         ShopBean shop=new ShopBean();
                         shop.Id=0;
                         shop.ShopName="所有店铺";
