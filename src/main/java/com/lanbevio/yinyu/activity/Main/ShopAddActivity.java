@@ -201,6 +201,7 @@ public class ShopAddActivity extends BaseActivity {
         params.put("weixinPayPic",baseWeixinPay);
         params.put("aliPayPic",baseAlipay);
 
+        showProgressDialog();
         OkHttpClientManager.postAsyn("http://appservice.storeapp.example/AppService.svc/AddShop", params, new MyResultCallback<ShopBean>() {
             @Override
             public void onError(Request request, Exception e) {
@@ -220,8 +221,6 @@ public class ShopAddActivity extends BaseActivity {
                 }
             }
         });
-
-        finish();
     }
 
     @Override
@@ -260,6 +259,7 @@ public class ShopAddActivity extends BaseActivity {
             ActivityCompat.requestPermissions(this,
                     new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
                     MY_PERMISSIONS_REQUEST);
+            return;
         }
         Intent intent = new Intent(Intent.ACTION_PICK, null);
         intent.setType("image/*");
@@ -279,6 +279,8 @@ public class ShopAddActivity extends BaseActivity {
                 // If request is cancelled, the result arrays are empty.
                 if (grantResults.length == 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                     showToast("Permission Denied");
+                } else {
+                    choosePhoto();
                 }
                 return;
             default:
@@ -318,18 +320,23 @@ public class ShopAddActivity extends BaseActivity {
                 filePathColumn, null, null, null);
         if (cursor == null)
             return null;
-        cursor.moveToFirst();
-        int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-        String filePath = cursor.getString(columnIndex);
-        cursor.close();
-        return filePath;
+        try {
+            if (!cursor.moveToFirst())
+                return null;
+            int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+            if (columnIndex < 0)
+                return null;
+            return cursor.getString(columnIndex);
+        } finally {
+            cursor.close();
+        }
     }
 
     private void setPic(String str, Intent data) {
         if(picType == 1){
             pic_weixin=str;
             baseWeixin= ImageUtils.imgToBase64(pic_weixin);
-            if (!(baseWeixin.isEmpty())) {
+            if (baseWeixin != null && !(baseWeixin.isEmpty())) {
                 Picasso.with(mContext).load("file://" + pic_weixin)
                         .placeholder(R.mipmap.ic_default_adimage)
                         .into(iv_weixin);
@@ -342,7 +349,7 @@ public class ShopAddActivity extends BaseActivity {
         if(picType == 2){
             pic_weixin_pay=str;
             baseWeixinPay= ImageUtils.imgToBase64(pic_weixin_pay);
-            if (!(baseWeixinPay.isEmpty())) {
+            if (baseWeixinPay != null && !(baseWeixinPay.isEmpty())) {
                 Picasso.with(mContext).load("file://" + pic_weixin_pay)
                         .placeholder(R.mipmap.ic_default_adimage)
                         .into(iv_weixin_pay);
@@ -355,7 +362,7 @@ public class ShopAddActivity extends BaseActivity {
         if(picType == 3){
             pic_alipay=str;
             baseAlipay= ImageUtils.imgToBase64(pic_alipay);
-            if (!(baseAlipay.isEmpty())) {
+            if (baseAlipay != null && !(baseAlipay.isEmpty())) {
                 Picasso.with(mContext).load("file://" + pic_alipay)
                         .placeholder(R.mipmap.ic_default_adimage)
                         .into(iv_alipay);
