@@ -147,6 +147,7 @@ public class StorageInventoryDetailActivity extends BaseActivity {
 
         Map<String,String> param = new HashMap<>();
         param.put("pageIndex",String.valueOf(pageIndex));
+        final int requestPage = pageIndex;
         param.put("inventoryId",String.valueOf(inventoryId));
         param.put("key",key);
 
@@ -157,6 +158,9 @@ public class StorageInventoryDetailActivity extends BaseActivity {
             @Override
             public void onError(Request request, Exception e) {
                 showToast("服务器异常");
+                if(pageIndex>1){
+                    pageIndex--;
+                }
             }
 
             @Override
@@ -167,7 +171,7 @@ public class StorageInventoryDetailActivity extends BaseActivity {
                     isMore = response.IsMore;
                     Log.i(className,response.List.toString());
 
-                    if(pageIndex==1){
+                    if(requestPage==1){
                         detailBeanList = response.List;
                     }else{
                         detailBeanList.addAll(response.List);
@@ -183,6 +187,8 @@ public class StorageInventoryDetailActivity extends BaseActivity {
 
                     adapter = new StorageInventoryDetailAdapter(mContext,detailBeanList,knowPrice);
                     lv.setAdapter(adapter);
+                }else if(pageIndex>1){
+                    pageIndex--;
                 }
             }
         });
