@@ -105,6 +105,10 @@ public class SupplierActivity extends BaseActivity {
             isPMChoose = (Boolean) intent.getSerializableExtra("isPMChoose");
         }
 
+        PtrClassicHeader header = new PtrClassicHeader(mContext);
+        ptr.setHeaderView(header);
+        ptr.addPtrUIHandler(header);
+
         ptr.setPtrHandler(new PtrHandler2() {
 
             @Override
@@ -168,9 +172,6 @@ public class SupplierActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        PtrClassicHeader header = new PtrClassicHeader(mContext);
-        ptr.setHeaderView(header);
-        ptr.addPtrUIHandler(header);
         pageIndex = 1;
         getSupplierList();
     }
@@ -182,6 +183,7 @@ public class SupplierActivity extends BaseActivity {
         Map<String,String> param = new HashMap<String, String>();
         param.put("MemberId",String.valueOf(memberId));
         param.put("pageIndex",String.valueOf(pageIndex));
+        final int requestPage = pageIndex;
         param.put("key",key);
 
         String url = "http://appservice.shop.example/AppService.svc/GetSupplierByMemberId";
@@ -190,6 +192,9 @@ public class SupplierActivity extends BaseActivity {
 
             @Override
             public void onError(Request request, Exception e) {
+                if(pageIndex>1){
+                    pageIndex--;
+                }
                 showToast("服务器异常");
             }
 
@@ -199,13 +204,13 @@ public class SupplierActivity extends BaseActivity {
                 isMore = response.IsMore;
                 if(response.Code==0){
 
-                    if(pageIndex==1){
+                    if(requestPage==1){
                         supplierBeanList = response.List;
                     }else{
                         supplierBeanList.addAll(response.List);
                     }
 
-                    if(supplierBeanList.size()>0){
+                    if(supplierBeanList.size()>0 || (isPMChoose && requestPage==1)){
                         lv.setVisibility(View.VISIBLE);
                         iv_nodata.setVisibility(View.GONE);
                     }else{
@@ -213,7 +218,7 @@ public class SupplierActivity extends BaseActivity {
                         iv_nodata.setVisibility(View.VISIBLE);
                     }
 
-                    if(isPMChoose && pageIndex==1){
+                    if(isPMChoose && requestPage==1){
                         SupplierBean bean = new SupplierBean();
                         bean.Id = 0;
                         bean.SupplierName = "全部供应商";
