@@ -271,6 +271,7 @@ public class SupplierDetailActivity extends BaseActivity {
                 Log.i(className,response.toString());
                 if(response.Code==0){
                     showToast("删除成功");
+                    finish();
                 }else{
                     showToast("删除失败,请重试");
                 }
