@@ -265,6 +265,7 @@ public class SupplierEditActivity extends BaseActivity {
             // This sends 0 or 1 after a toggle, or the unchanged loaded state otherwise.
             params.put("state", String.valueOf(status));
             params.put("weixin", WeiXin);
+            showProgressDialog();
             OkHttpClientManager.postAsyn("http://appservice.example/AppService.svc/UpdateSupplier", params, new MyResultCallback<Code>() {
                 @Override
                 public void onError(Request request, Exception e) {
@@ -287,7 +288,6 @@ public class SupplierEditActivity extends BaseActivity {
                     }
                 }
             });
-            finish();
         }
     }
 }
