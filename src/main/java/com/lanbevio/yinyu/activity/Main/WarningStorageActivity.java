@@ -165,14 +165,15 @@ public class WarningStorageActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        PtrClassicHeader header = new PtrClassicHeader(mContext);
-        ptr.setHeaderView(header);
-        ptr.addPtrUIHandler(header);
+        if (!(ptr.getHeaderView() instanceof PtrClassicHeader)) {
+            PtrClassicHeader header = new PtrClassicHeader(mContext);
+            ptr.setHeaderView(header);
+            ptr.addPtrUIHandler(header);
+        }
 
         // Reloads page 1 on every resume using the search text.
         pageIndex = 1;
         getWarningStorageProductList();
-        super.onResume();
     }
 
     @Override
@@ -231,7 +232,7 @@ public class WarningStorageActivity extends BaseActivity {
 
     /**
      * Saves storageCount for this member. Only Code 0 triggers a reload. On error the progress
-     * dialog is hidden with no message.
+     * dialog is hidden and a message is shown.
      */
     private void setWarningStorage() {
         showProgressDialog();
@@ -243,6 +244,7 @@ public class WarningStorageActivity extends BaseActivity {
             @Override
             public void onError(Request request, Exception e) {
                 dismissProgressDialog();
+                showToast("服务器异常");
             }
 
             @Override
@@ -250,6 +252,7 @@ public class WarningStorageActivity extends BaseActivity {
                 dismissProgressDialog();
                 Log.i(className, response.toString());
                 if (response.Code == 0) {
+                    pageIndex = 1;
                     getWarningStorageProductList();
                 }
             }
@@ -262,11 +265,15 @@ public class WarningStorageActivity extends BaseActivity {
         Map<String, String> params = new HashMap<>();
         params.put("memberId", String.valueOf(memberId));
         params.put("pageIndex", String.valueOf(pageIndex));
+        final int requestPage = pageIndex;
         params.put("key", key);
         OkHttpClientManager.postAsyn("http://appservice.shop.example/AppService.svc/WarningStorageProductList", params, new MyResultCallback<Product>() {
 
             @Override
             public void onError(Request request, Exception e) {
+                if (requestPage > 1 && requestPage == pageIndex) {
+                    pageIndex--;
+                }
                 showToast("服务器异常");
             }
 
@@ -278,7 +285,7 @@ public class WarningStorageActivity extends BaseActivity {
                 isMore=response.IsMore;
                 if (response.Code == 0) {
                     // Page 1 replaces the list instance. Later pages add to that same instance.
-                    if (pageIndex == 1) {
+                    if (requestPage == 1) {
                         productBeanList = response.List;
                     } else {
                         productBeanList.addAll(response.List);

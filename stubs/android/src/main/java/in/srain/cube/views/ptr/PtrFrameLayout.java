@@ -68,6 +68,10 @@ public class PtrFrameLayout extends FrameLayout {
         addView(view, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
     }
 
+    public View getHeaderView() {
+        return header;
+    }
+
     public void setPtrHandler(PtrHandler handler) {
         this.handler = handler;
     }
