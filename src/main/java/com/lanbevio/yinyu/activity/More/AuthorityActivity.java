@@ -131,6 +131,7 @@ public class AuthorityActivity extends BaseActivity {
     }
 
     private void getEmployeeList() {
+        final int requestPage = pageIndex;
         Map<String, String> params = new HashMap<>();
         params.put("MemberId", String.valueOf(memberId));
         params.put("pageIndex", String.valueOf(pageIndex));
@@ -138,22 +139,34 @@ public class AuthorityActivity extends BaseActivity {
         OkHttpClientManager.postAsyn("http://appservice.example/AppService.svc/GetSalesmanByMemberId", params, new MyResultCallback<Employee>() {
             @Override
             public void onError(Request request, Exception e) {
+                if (requestPage > 1 && requestPage == pageIndex) {
+                    pageIndex--;
+                }
                 showToast("服务器异常");
             }
 
             @Override
             public void onResponse(Employee response) {
                 Log.i(className, response.toString());
+                if (requestPage != pageIndex) {
+                    return;
+                }
                 if (response.Code == 0) {
                     isMore = response.IsMore;
-                    if (pageIndex == 1) {
+                    if (requestPage == 1) {
                         employeeBeanList = response.List;
                     } else {
                         employeeBeanList.addAll(response.List);
                     }
                     lv.setVisibility(employeeBeanList.size() > 0 ? View.VISIBLE : View.GONE);
                     iv_nodata.setVisibility(employeeBeanList.size() > 0 ? View.GONE : View.VISIBLE);
+                    int firstVisible = lv.getFirstVisiblePosition();
                     lv.setAdapter(new EmployeeAdapter(mContext, employeeBeanList));
+                    if (requestPage > 1) {
+                        lv.setSelection(firstVisible);
+                    }
+                } else if (requestPage > 1) {
+                    pageIndex--;
                 }
             }
         });
