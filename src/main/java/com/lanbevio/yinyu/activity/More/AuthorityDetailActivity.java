@@ -197,6 +197,10 @@ public class AuthorityDetailActivity extends BaseActivity {
     }
 
     private void saveAuthority() {
+        if (categoryList.isEmpty()) {
+            showToast("获取权限失败,请重试");
+            return;
+        }
         StringBuilder ids = new StringBuilder();
         for (AuthorityCategoryBean category : categoryList) {
             for (AuthorityBean bean : category.CategoryList) {
