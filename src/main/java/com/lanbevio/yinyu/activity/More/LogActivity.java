@@ -312,8 +312,12 @@ public class LogActivity extends BaseActivity {
                         logBeans.clear();
                     }
                     logBeans.addAll(logs.List);
-                    adapter = new LogAdapter(mContext, logBeans);
-                    lv.setAdapter(adapter);
+                    if (adapter == null) {
+                        adapter = new LogAdapter(mContext, logBeans);
+                        lv.setAdapter(adapter);
+                    } else {
+                        adapter.notifyDataSetChanged();
+                    }
                     if(logBeans.size()>0){
                         lv.setVisibility(View.VISIBLE);
                         iv_nodata.setVisibility(View.GONE);
@@ -329,6 +333,7 @@ public class LogActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
+        pageIndex = 1;
         getLogList();
     }
 
