@@ -127,10 +127,18 @@ public class MobileUpdateActivity extends BaseActivity {
      */
     private void updateMobile() {
         final String mobile=et_phone.getText().toString();
+        String inputCode=et_code.getText().toString().trim();
+        String savedCode=(String) SPUtils.get(mContext,"ValidCode","");
+        String savedMobile=(String) SPUtils.get(mContext,"ValidMobile","");
+        if(inputCode.length()==0||!inputCode.equals(savedCode)||!mobile.trim().equals(savedMobile)){
+            showToast("验证码错误");
+            return;
+        }
         Map<String,String> params=new HashMap<>();
         params.put("memberId",String.valueOf(memberId));
         params.put("phone",mobile);
 
+        showProgressDialog();
         OkHttpClientManager.postAsyn("http://appservice.example/AppService.svc/UpdatePhone", params, new MyResultCallback<Code>() {
             @Override
             public void onError(Request request, Exception e) {
@@ -167,7 +175,7 @@ public class MobileUpdateActivity extends BaseActivity {
         showProgressDialog();
         String validCode= SignatureUtil.generateValid();//生成自定义验证码
         SPUtils.put(mContext,"ValidCode",validCode);//保存验证码
-        SPUtils.put(mContext,"Mobile",phone);//保存电话
+        SPUtils.put(mContext,"ValidMobile",phone);//保存电话
         Map<String, String> map=new HashMap<>();
         map.put("mobile",phone);
         map.put("validCode",validCode);
