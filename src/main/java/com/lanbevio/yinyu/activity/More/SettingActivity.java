@@ -147,6 +147,7 @@ public class SettingActivity extends BaseActivity{
                         // 清除本地数据并返回启动页
                         SPUtils.clear(mContext);
                         Intent intent = new Intent(mContext, SplashActivity.class);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                         startActivity(intent);
                         finish();
                         di.dismiss();
