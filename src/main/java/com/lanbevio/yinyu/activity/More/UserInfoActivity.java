@@ -167,7 +167,7 @@ public class UserInfoActivity extends BaseActivity {
         String mobile = (String) SPUtils.get(mContext, "Mobile", "");
         int status= (int) SPUtils.get(mContext,"Status",0);
         HeadImage= (String) SPUtils.get(mContext,"HeadImage","");
-        String newMobile=mobile.substring(0,3)+"****"+mobile.substring(7,mobile.length());
+        String newMobile=mobile.length()>=7?mobile.substring(0,3)+"****"+mobile.substring(7,mobile.length()):mobile;
         //获取控件赋值
         et_name.setText(memberName);
         tv_input_mobile.setText(newMobile);
@@ -303,17 +303,14 @@ public class UserInfoActivity extends BaseActivity {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             int hasCameraPermission = ContextCompat.checkSelfPermission(this,
                     Manifest.permission.CAMERA);
-            //有权限没有通过
-            if (hasCameraPermission != PackageManager.PERMISSION_GRANTED) {
-                ActivityCompat.requestPermissions(this,
-                        new String[]{Manifest.permission.CAMERA}, MY_PERMISSIONS_REQUEST);
-            }
             // 读写权限
-            hasCameraPermission = ContextCompat.checkSelfPermission(this,
+            int hasStoragePermission = ContextCompat.checkSelfPermission(this,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE);
-            if (hasCameraPermission != PackageManager.PERMISSION_GRANTED) {
+            //有权限没有通过
+            if (hasCameraPermission != PackageManager.PERMISSION_GRANTED || hasStoragePermission != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(this,
-                        new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, MY_PERMISSIONS_REQUEST);
+                        new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE}, MY_PERMISSIONS_REQUEST);
+                return;
             }
         }
         //判断是否有内存卡
@@ -342,9 +339,8 @@ public class UserInfoActivity extends BaseActivity {
         if (cursor == null) {
             return null;
         }
-        cursor.moveToFirst();
         int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-        filePath = cursor.getString(columnIndex);
+        filePath = columnIndex >= 0 && cursor.moveToFirst() ? cursor.getString(columnIndex) : null;
         cursor.close();
         return filePath;
     }
@@ -364,6 +360,7 @@ public class UserInfoActivity extends BaseActivity {
                 for (cur.moveToFirst(); !cur.isAfterLast(); cur.moveToNext()) {
                     index = cur.getInt(cur.getColumnIndex(MediaStore.Images.ImageColumns._ID));
                 }
+                cur.close();
                 if (index == 0) {
                     // do nothing
                 } else {
@@ -397,6 +394,7 @@ public class UserInfoActivity extends BaseActivity {
                 != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this,
                     new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, MY_PERMISSIONS_REQUEST);
+            return;
         }
 
         Intent intent = new Intent(Intent.ACTION_PICK);
@@ -421,6 +419,10 @@ public class UserInfoActivity extends BaseActivity {
                 setPic(path, data);
                 break;
             case SELECT_PIC_BY_TACK_PHOTO:
+                if (resultCode != RESULT_OK || photoUri == null) {
+                    showToast("取消选择");
+                    return;
+                }
                 // 从数据库中查询最新插入的一条数据
                 String[] filePathColumn = {MediaStore.Images.Media.DATA};
                 cursor = getContentResolver().query(photoUri,
@@ -429,6 +431,7 @@ public class UserInfoActivity extends BaseActivity {
                     int columnIndex = cursor.getColumnIndexOrThrow(filePathColumn[0]);
                     cursor.moveToFirst();
                     String filePath = cursor.getString(columnIndex);
+                    cursor.close();
 
                     setPic(filePath, data);
                 }
