@@ -154,6 +154,8 @@ public class AddSellActivity extends BaseActivity implements ProductInCartAdapte
         if (role == 0) {
             showToast("获取用户信息失败,请重新登陆");
             startActivity(new Intent(mContext, LoginActivity.class));
+            finish();
+            return;
         }
         if (role == 2) {
             shopId = (int) SPUtils.get(mContext, "EmployeeShopId", 0);
@@ -418,6 +420,8 @@ public class AddSellActivity extends BaseActivity implements ProductInCartAdapte
                             tv_product_count.setVisibility(View.INVISIBLE);
                         }
                     }
+                } else {
+                    tv_product_count.setVisibility(View.INVISIBLE);
                 }
                 showProductInfo();
                 isShowBag();
@@ -432,6 +436,8 @@ public class AddSellActivity extends BaseActivity implements ProductInCartAdapte
         OkHttpClientManager.postAsyn("http://appservice.shop.example/AppService.svc/GetProductByBarCode", params, new MyResultCallback<ProductBean>() {
             @Override
             public void onError(Request request, Exception e) {
+                dismissProgressDialog();
+                showToast("获取商品失败,请重试");
             }
 
             @Override
