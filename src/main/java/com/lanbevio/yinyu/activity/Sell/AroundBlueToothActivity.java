@@ -6,8 +6,10 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.graphics.Typeface;
 import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ImageView;
@@ -76,7 +78,34 @@ public class AroundBlueToothActivity extends BaseActivity {
         }
         ActivityCompat.requestPermissions(this, new String[]{android.Manifest.permission.ACCESS_COARSE_LOCATION, android.Manifest.permission.ACCESS_FINE_LOCATION}, 2);
         registerBoradcastReceiver();
-        bluetoothAdapter.startDiscovery();
+        startDiscoveryIfReady();
+    }
+
+    private void startDiscoveryIfReady() {
+        if (bluetoothAdapter.isEnabled() && ContextCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+            bluetoothAdapter.startDiscovery();
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 2) {
+            startDiscoveryIfReady();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (bluetoothAdapter != null) {
+            bluetoothAdapter.cancelDiscovery();
+        }
+        try {
+            unregisterReceiver(receiver);
+        } catch (IllegalArgumentException e) {
+            // already unregistered
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -147,6 +176,10 @@ public class AroundBlueToothActivity extends BaseActivity {
                     tv_nodata.setVisibility(View.VISIBLE);
                 }
 
+            } else if (BluetoothAdapter.ACTION_STATE_CHANGED.equals(action)) {
+                if (intent.getIntExtra(BluetoothAdapter.EXTRA_STATE, -1) == BluetoothAdapter.STATE_ON) {
+                    startDiscoveryIfReady();
+                }
             } else if (action.equals("action_connect_state")) {
                 int state = intent.getIntExtra("state", -1);
                 int deviceId = intent.getIntExtra("id", -1);
