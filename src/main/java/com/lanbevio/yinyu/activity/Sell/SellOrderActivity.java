@@ -98,6 +98,7 @@ public class SellOrderActivity extends BaseActivity implements XListView.IXListV
                 break;
             case R.id.iv_search:
                 orderNo = et_search.getText().toString().trim();
+                pageIndex = 1;
                 getSellOrderList();
                 break;
         }
@@ -106,6 +107,7 @@ public class SellOrderActivity extends BaseActivity implements XListView.IXListV
     @Override
     public void onResume() {
         super.onResume();
+        pageIndex = 1;
         getSellOrderList();
     }
 
