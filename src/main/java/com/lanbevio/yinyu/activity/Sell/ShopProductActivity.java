@@ -120,7 +120,8 @@ public class ShopProductActivity extends BaseActivity implements  XListView.IXLi
     @Override
     public void onResume() {
         super.onResume();
-        // Reloads each time the screen comes back, using the current pageIndex and key.
+        // Reloads from page 1 each time the screen comes back, using the current key.
+        pageIndex = 1;
         getShopProductList();
     }
     private void getShopProductList(){
@@ -139,6 +140,10 @@ public class ShopProductActivity extends BaseActivity implements  XListView.IXLi
             @Override
             public void onError(Request request, Exception e) {
                 dismissProgressDialog();
+                showToast("服务器异常");
+                if (pageIndex > 1) {
+                    pageIndex--;
+                }
             }
 
             @Override
