@@ -166,8 +166,6 @@ public class ArrearsRankingActivity extends BaseActivity {
           // appends instead of replacing.
           pageIndex++;
           getSellStatisticsList();
-          // The request is asynchronous, so the indicator closes without waiting for the response.
-          frame.refreshComplete();
         }
 
         @Override
@@ -244,6 +242,7 @@ public class ArrearsRankingActivity extends BaseActivity {
     }
     // Reordering and the chart/list visibility are applied only in onResponse, so switching mode
     // reloads the data.
+    pageIndex = 1;
     getSellStatisticsList();
   }
 
@@ -270,6 +269,7 @@ public class ArrearsRankingActivity extends BaseActivity {
   private void hideCover() {
     view_cover.setVisibility(View.GONE);
     ll_choose_menu.setVisibility(View.GONE);
+    state = 0;
   }
 
 
@@ -282,14 +282,19 @@ public class ArrearsRankingActivity extends BaseActivity {
     params.put("start", start);
     params.put("end", end);
     params.put("pageIndex", String.valueOf(pageIndex));
+    final int requestPage = pageIndex;
     OkHttpClientManager.postAsyn("http://appservice.shop.example/AppService.svc/ArrearsRanking", params, new MyResultCallback<ArrearsRanking>() {
       @Override
       public void onError(Request request, Exception e) {
+        ptr.refreshComplete();
+        if (requestPage > 1 && requestPage == pageIndex) pageIndex--;
         showToast("服务器异常");
       }
 
       @Override
       public void onResponse(ArrearsRanking arrearsRanking) {
+        ptr.refreshComplete();
+        if (requestPage != pageIndex) return;
         Log.i(className, arrearsRanking.toString());
         // Only Code 0 updates the screen. Any other code leaves the current data as it is and
         // shows no message.
@@ -302,8 +307,10 @@ public class ArrearsRankingActivity extends BaseActivity {
             if(menu==0) Collections.reverse(arrearsRankingBeans);
             arrearsRankingBeans.addAll(arrearsRanking.List);
           }
+          int position = lv_statistics.getFirstVisiblePosition();
           arrearsRankingAdapter = new ArrearsRankingAdapter(mContext,arrearsRankingBeans);
           lv_statistics.setAdapter(arrearsRankingAdapter);
+          if (pageIndex > 1) lv_statistics.setSelection(position);
           lv_statistics.setOnItemClickListener(new AdapterView.OnItemClickListener() {
               @Override
               public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
@@ -360,7 +367,8 @@ public class ArrearsRankingActivity extends BaseActivity {
   public void onResume() {
     super.onResume();
     // Runs on every return to the foreground, for example coming back from customer detail. It
-    // uses the current pageIndex, so a value above 1 appends again.
+    // restarts from page 1, so the list is replaced rather than appended.
+    pageIndex = 1;
     getSellStatisticsList();
   }
 
