@@ -109,6 +109,7 @@ public class CollectMoneyStatisticsActivity extends BaseActivity {
     private String typeName = "";
     private Map<Integer,String> dataMap = new HashMap<>();
     private boolean isMore = false;
+    private PtrClassicHeader header;
 
     private List<StatisticsReceivablesBean> receivablesBeans;
     @Override
@@ -162,7 +163,6 @@ public class CollectMoneyStatisticsActivity extends BaseActivity {
             public void onLoadMoreBegin(PtrFrameLayout frame) {
                 pageIndex++;
                 getStatisticsList();
-                frame.refreshComplete();
             }
 
             @Override
@@ -184,9 +184,12 @@ public class CollectMoneyStatisticsActivity extends BaseActivity {
     public void onResume() {
         super.onResume();
 
-        final PtrClassicHeader header = new PtrClassicHeader(mContext);
-        ptr.addPtrUIHandler(header);
-        ptr.setHeaderView(header);
+        if (header == null) {
+            header = new PtrClassicHeader(mContext);
+            ptr.addPtrUIHandler(header);
+            ptr.setHeaderView(header);
+        }
+        pageIndex = 1;
         getStatisticsList();
     }
 
@@ -274,6 +277,7 @@ public class CollectMoneyStatisticsActivity extends BaseActivity {
         }
         hideCover();
         hideSearch();
+        pageIndex = 1;
         getStatisticsList();
     }
 
@@ -357,14 +361,19 @@ public class CollectMoneyStatisticsActivity extends BaseActivity {
         params.put("shopId", String.valueOf(shopId));
         params.put("customerId", String.valueOf(customerId));
         params.put("pageIndex", String.valueOf(pageIndex));
+        final int requestPage = pageIndex;
         OkHttpClientManager.postAsyn("http://appservice.example/AppService.svc/StatisticsReceivables", params, new MyResultCallback<StatisticsReceivables>() {
             @Override
             public void onError(Request request, Exception e) {
+                ptr.refreshComplete();
+                if (requestPage > 1 && requestPage == pageIndex) pageIndex--;
                 showToast("服务器异常");
             }
 
             @Override
             public void onResponse(StatisticsReceivables response) {
+                ptr.refreshComplete();
+                if (requestPage != pageIndex) return;
                 Log.i(className, response.toString());
                 if (response.Code == 0) {
                     isMore = response.IsMore;
@@ -375,8 +384,10 @@ public class CollectMoneyStatisticsActivity extends BaseActivity {
                         if (menu == 0) Collections.reverse(receivablesBeans);
                         receivablesBeans.addAll(response.List);
                     }
+                    int position = lv_statistics.getFirstVisiblePosition();
                     adapter = new CollectMoneyStatisticsAdapter(mContext, receivablesBeans);
                     lv_statistics.setAdapter(adapter);
+                    if (pageIndex > 1) lv_statistics.setSelection(position);
                     if (receivablesBeans.size() > 0) {
                         tv_input_total.setText(String.valueOf("" + response.Total));
                     }
