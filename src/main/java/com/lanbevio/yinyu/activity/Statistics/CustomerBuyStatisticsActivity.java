@@ -122,7 +122,7 @@ public class CustomerBuyStatisticsActivity extends BaseActivity {
         Date d = TimeUtils.dateFormat(TimeUtils.offset(new Date(), TimeUtils.DateField.MONTH, -1, "yyyy-MM-dd"));
         String dd = TimeUtils.dateFormat(d);
         String date = TimeUtils.offset(dd, TimeUtils.DateField.DAY_OF_WEEK, 1, "yyyy-MM-dd");
-        tv_start_date.setText("2018-11-24");
+        tv_start_date.setText(date);
         // End date defaults to today, in the same yyyy-MM-dd form the request sends.
         tv_end_date.setText(TimeUtils.getStringDate(new Date(),"yyyy-MM-dd"));
 
@@ -143,7 +143,6 @@ public class CustomerBuyStatisticsActivity extends BaseActivity {
                 // Advance before the request so the response takes the append branch.
                 pageIndex++;
                 getSellStatisticsList();
-                frame.refreshComplete();
             }
             @Override
             public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
@@ -173,6 +172,7 @@ public class CustomerBuyStatisticsActivity extends BaseActivity {
                 chooseDateTime(tv_end_date);
                 break;
             case R.id.view_cover:
+                hideSearch();
                 hideCover();
                 break;
             case R.id.iv_search:
@@ -225,6 +225,7 @@ public class CustomerBuyStatisticsActivity extends BaseActivity {
             menu = 1;
 
         }
+        pageIndex = 1;
         getSellStatisticsList();//取得列表数据
     }
 
@@ -267,15 +268,20 @@ public class CustomerBuyStatisticsActivity extends BaseActivity {
         params.put("start",startDate);
         params.put("end",endDate);
         params.put("pageIndex",String.valueOf(pageIndex));
+        final int requestPage = pageIndex;
         OkHttpClientManager.postAsyn("http://appservice.shop.example/AppService.svc/CustomerRanking", params, new MyResultCallback<CustomerRanking>() {
             @Override
             public void onError(Request request, Exception e) {
+                ptr.refreshComplete();
+                if (requestPage > 1 && requestPage == pageIndex) pageIndex--;
                 showToast("服务器异常");
             }
 
             @Override
             public void onResponse(CustomerRanking response) {
                 Log.i(className, response.toString());
+                ptr.refreshComplete();
+                if (requestPage != pageIndex) return;
                 // A non-zero Code leaves the list and views as they were.
                 if (response.Code == 0){
                     isMore = response.IsMore;
@@ -286,8 +292,10 @@ public class CustomerBuyStatisticsActivity extends BaseActivity {
                         if (menu == 0) Collections.reverse(customerRankingBeans);
                         customerRankingBeans.addAll(response.List);
                     }
+                    int position = lv_statistics.getFirstVisiblePosition();
                     customerBuyStatisticsAdapter = new CustomerBuyStatisticsAdapter(mContext,customerRankingBeans);
                     lv_statistics.setAdapter(customerBuyStatisticsAdapter);
+                    if (pageIndex > 1) lv_statistics.setSelection(position);
                     reverse();//反转，因为显示图形时是从下到上的
                     showData();
                 }
@@ -332,13 +340,14 @@ public class CustomerBuyStatisticsActivity extends BaseActivity {
     Typeface tf;//字体
 
     /**
-     * Every resume reattaches the header from BaseActivity and reloads with the current pageIndex.
+     * Every resume reattaches the header from BaseActivity and reloads from page 1.
      */
     @Override
     public void onResume() {
         super.onResume();
         ptr.setHeaderView(header);
         ptr.addPtrUIHandler(header);
+        pageIndex = 1;
         getSellStatisticsList();
     }
 
