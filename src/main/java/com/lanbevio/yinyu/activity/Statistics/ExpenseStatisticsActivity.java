@@ -108,6 +108,7 @@ public class ExpenseStatisticsActivity extends BaseActivity {
 	 * Comes from the last response's IsMore and alone decides whether pull-up paging is allowed.
 	 */
 	private boolean isMore = false;
+	private PtrClassicHeader ptrHeader;
 
 	@Override
 	public void setContentLayout() {
@@ -167,8 +168,6 @@ public class ExpenseStatisticsActivity extends BaseActivity {
 				// The response for a page above 1 is appended to the current list.
 				pageIndex++;
 				getSellStatisticsList();
-				// The request is asynchronous, so the indicator closes before the page arrives.
-				frame.refreshComplete();
 			}
 
 			@Override
@@ -224,7 +223,8 @@ public class ExpenseStatisticsActivity extends BaseActivity {
 	//切换饼状图/列表
 	private void clickMenu() {
 
-		// Flips between pie (0) and list (1), then refetches with the current pageIndex.
+		// Flips between pie (0) and list (1), then refetches from page 1.
+		pageIndex = 1;
 		if (menu == 1){
 			iv_menu.setImageResource(R.mipmap.icon_pie);
 			menu = 0;
@@ -268,6 +268,7 @@ public class ExpenseStatisticsActivity extends BaseActivity {
 	//切换查询方式
 	private void changeType() {
 		// Flips between by-shop (1) and by-category (2). The label names the new mode.
+		pageIndex = 1;
 		if (type == 1){
 			type = 2;
 			tv_choose_type.setText("按类别查询");
@@ -307,10 +308,11 @@ public class ExpenseStatisticsActivity extends BaseActivity {
 	}
 
 	/**
-	 * Hides the filter menu too, but leaves state unchanged.
+	 * Hides the filter menu too and resets state.
 	 */
 	private void hideCover() {
 		view_cover.setVisibility(View.GONE);
+		state = 0;
 		ll_choose_menu.setVisibility(View.GONE);
 	}
 	//选择类别
@@ -346,16 +348,23 @@ public class ExpenseStatisticsActivity extends BaseActivity {
 		params.put("type",String.valueOf(type));
 
 		String url = "http://appservice.example/AppService.svc/StatisticsExpense";
+		final int requestPage = pageIndex;
 		OkHttpClientManager.postAsyn(url, params, new MyResultCallback<ExpenseStatistics>() {
 			@Override
 			public void onError(Request request, Exception e) {
-				// On failure only a toast appears. The list, the views and pageIndex stay as they
-				// are.
+				// On failure a toast appears and a later page is stepped back so it is asked for
+				// again. The list and the views stay as they are.
+				ptr.refreshComplete();
+				if (requestPage > 1 && requestPage == pageIndex) {
+					pageIndex--;
+				}
 				showToast("服务器异常");
 			}
 
 			@Override
 			public void onResponse(ExpenseStatistics expenseStatistics) {
+				ptr.refreshComplete();
+				if (requestPage != pageIndex) return;
 				Log.i(className,expenseStatistics.toString());
 
 				// Any non-zero Code is ignored without a message.
@@ -382,8 +391,10 @@ public class ExpenseStatisticsActivity extends BaseActivity {
 					}
 					// A new adapter is built on every response, holding the whole accumulated
 					// list.
+					int position = lv_statistics.getFirstVisiblePosition();
 					adapter = new ExpenseStatisticsAdapter(mContext,expenseStatisticsBeanList,type);
 					lv_statistics.setAdapter(adapter);
+					if (pageIndex > 1) lv_statistics.setSelection(position);
 					showData();
 				}
 			}
@@ -420,12 +431,16 @@ public class ExpenseStatisticsActivity extends BaseActivity {
 	@Override
 	public void onResume() {
 		super.onResume();
-		// Each resume adds another header and UI handler and sends a request. Returning from a
+		// The header and UI handler are added once. Each resume sends a request for page 1. Returning from a
 		// picker also triggers the request in onActivityResult, because that runs before onResume.
-		PtrClassicHeader header = new PtrClassicHeader(mContext);
-		ptr.setHeaderView(header);
-		ptr.addPtrUIHandler(header);
+		if (ptrHeader == null) {
+			PtrClassicHeader header = new PtrClassicHeader(mContext);
+			ptr.setHeaderView(header);
+			ptr.addPtrUIHandler(header);
+			ptrHeader = header;
+		}
 
+		pageIndex = 1;
 		getSellStatisticsList();
 	}
 
