@@ -180,7 +180,6 @@ public class ProductSellStatisticsActivity extends BaseActivity {
                 // appended.
                 pageIndex++;
                 getSellStatisticsList();
-                ptr.refreshComplete();
             }
 
             @Override
@@ -282,6 +281,7 @@ public class ProductSellStatisticsActivity extends BaseActivity {
             iv_menu.setImageResource(R.mipmap.icon_menu);
             menu = 1;
         }
+        pageIndex = 1;
         getSellStatisticsList();
     }
 
@@ -310,6 +310,7 @@ public class ProductSellStatisticsActivity extends BaseActivity {
     private void hideCover() {
         view_cover.setVisibility(View.GONE);
         ll_choose_menu.setVisibility(View.GONE);
+        state = 0;
     }
 
     /**
@@ -327,15 +328,20 @@ public class ProductSellStatisticsActivity extends BaseActivity {
         map.put("type", String.valueOf(chartType));
         map.put("shopId", String.valueOf(shopId));
         map.put("pageIndex", String.valueOf(pageIndex));
+        final int requestPage = pageIndex;
         OkHttpClientManager.postAsyn("http://appservice.example/AppService.svc/ProductRanking", map,
                 new MyResultCallback<ProductRanking>() {
                     @Override
                     public void onError(Request request, Exception e) {
+                        ptr.refreshComplete();
+                        if (requestPage > 1 && requestPage == pageIndex) pageIndex--;
                         showToast("服务器异常");
                     }
 
                     @Override
                     public void onResponse(ProductRanking productRanking) {
+                        ptr.refreshComplete();
+                        if (requestPage != pageIndex) return;
                         Log.i(className, productRanking.toString());
                         // Any Code other than 0 is ignored: the list, isMore and the views keep
                         // their previous contents.
@@ -351,8 +357,10 @@ public class ProductSellStatisticsActivity extends BaseActivity {
                             }
                             // The adapter is rebuilt on each response so it picks up the current
                             // chartType.
+                            int position = lv_statistics.getFirstVisiblePosition();
                             productRankingAdapter = new ProductRankingAdapter(mContext, productRankingBeans, chartType);
                             lv_statistics.setAdapter(productRankingAdapter);
+                            if (pageIndex > 1) lv_statistics.setSelection(position);
                             // reverse() must run before showData so the chart is built from the
                             // final order.
                             reverse();
@@ -389,6 +397,7 @@ public class ProductSellStatisticsActivity extends BaseActivity {
             line2.setVisibility(View.GONE);
             line3.setVisibility(View.VISIBLE);
         }
+        pageIndex = 1;
         getSellStatisticsList();
     }
 
@@ -432,7 +441,8 @@ public class ProductSellStatisticsActivity extends BaseActivity {
         super.onResume();
         ptr.setHeaderView(header);
         ptr.addPtrUIHandler(header);
-        // Fetches again on every resume using the current dates, tab and pageIndex.
+        // Fetches page 1 again on every resume using the current dates and tab.
+        pageIndex = 1;
         getSellStatisticsList();
     }
 
