@@ -121,8 +121,8 @@ public class ProfitStatisticsActivity extends BaseActivity {
     private int pageIndex = 1;
     private int shopId=0;
     /**
-     * 0 means the filter menu is hidden and 1 means it is shown. Only clickSearch and hideSearch
-     * change it.
+     * 0 means the filter menu is hidden and 1 means it is shown. clickSearch, hideSearch and
+     * hideCover change it.
      */
     private int state=0;
     private String shopName="";
@@ -134,6 +134,7 @@ public class ProfitStatisticsActivity extends BaseActivity {
 
     Typeface tf;
     private Map<Integer,String> dataMap=new HashMap<>();
+    private PtrClassicHeader header;
     private int memberId;
     private boolean isMore = false;
 
@@ -206,9 +207,6 @@ public class ProfitStatisticsActivity extends BaseActivity {
             public void onLoadMoreBegin(PtrFrameLayout frame) {
                 pageIndex++;
                 getProfitStatisticsList();
-                // getProfitStatisticsList returns before the response arrives, so the indicator
-                // closes at once, not when data lands.
-                frame.refreshComplete();
             }
 
             @Override
@@ -266,6 +264,7 @@ public class ProfitStatisticsActivity extends BaseActivity {
             hideCover();
             menu=1;
         }
+        pageIndex=1;
         getProfitStatisticsList();
     }
     private void chooseDateTime(final TextView tv){
@@ -307,6 +306,7 @@ public class ProfitStatisticsActivity extends BaseActivity {
     private void hideCover(){
         view_cover.setVisibility(View.GONE);
         ll_choose_menu.setVisibility(View.GONE);
+        state=0;
     }
     private void chooseShop(){
         Intent intent = new Intent(mContext, ShopActivity.class);
@@ -327,15 +327,20 @@ public class ProfitStatisticsActivity extends BaseActivity {
         params.put("shopId",String.valueOf(shopId));
         params.put("pageIndex",String.valueOf(pageIndex));
 
+        final int requestPage = pageIndex;
         OkHttpClientManager.postAsyn("http://appservice.example/AppService.svc/StatisticsProfit", params,new MyResultCallback<ProfitStatistics>(){
 
             @Override
             public void onError(Request request, Exception e) {
+                ptr.refreshComplete();
+                if(requestPage>1 && requestPage==pageIndex) pageIndex--;
                 showToast("服务器异常");
             }
 
             @Override
             public void onResponse(ProfitStatistics response) {
+                ptr.refreshComplete();
+                if(requestPage!=pageIndex) return;
                 Log.i(className,response.toString());
                 // Code 0 is treated as success, and any other value shows the no-data image.
                 if(response.Code==0){
@@ -366,8 +371,10 @@ public class ProfitStatisticsActivity extends BaseActivity {
                         iv_nodata.setVisibility(View.VISIBLE);
                     }
                     // A new adapter is built for every response, including appended pages.
+                    int position=lv_statistics.getFirstVisiblePosition();
                     adapter=new ProfitStatisticsAdapter(mContext,profitStatisticsList);
                     lv_statistics.setAdapter(adapter);
+                    if(pageIndex>1) lv_statistics.setSelection(position);
 
                     // showData sets the final visibility for the chart or list mode, overriding
                     // the block above.
@@ -385,11 +392,14 @@ public class ProfitStatisticsActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        PtrClassicHeader header = new PtrClassicHeader(mContext);
-        ptr.setHeaderView(header);
-        ptr.addPtrUIHandler(header);
+        if (header == null) {
+            header = new PtrClassicHeader(mContext);
+            ptr.setHeaderView(header);
+            ptr.addPtrUIHandler(header);
+        }
         // Reloads on every resume. When returning from the shop picker, onActivityResult runs
         // first and has already sent a request.
+        pageIndex=1;
         getProfitStatisticsList();
     }
 
@@ -467,11 +477,12 @@ public class ProfitStatisticsActivity extends BaseActivity {
             List<BarEntry> barEntries2 = new ArrayList<>();
             List<BarEntry> barEntries3 = new ArrayList<>();
 
-        // Reverses the shared list in place. The adapter set in getProfitStatisticsList holds this
-        // same list, so each chart redraw flips the row order the list view shows.
-        Collections.reverse(profitStatisticsList);
-            for(int i=0;i<profitStatisticsList.size();i++){
-                ProfitStatisticsBean statistics=profitStatisticsList.get(i);
+        // Reverses a copy of the shared list, so the adapter set in getProfitStatisticsList keeps
+        // its row order.
+        List<ProfitStatisticsBean> chartList = new ArrayList<>(profitStatisticsList);
+        Collections.reverse(chartList);
+            for(int i=0;i<chartList.size();i++){
+                ProfitStatisticsBean statistics=chartList.get(i);
                 barEntries1.add(new BarEntry(1*i, Float.valueOf(statistics.Income)));
                 barEntries2.add(new BarEntry(1*i, Float.valueOf(statistics.ExpensePrice)));
                 barEntries3.add(new BarEntry(1*i, Float.valueOf(statistics.Profit)));
