@@ -120,6 +120,7 @@ public class SellReturnStatisticsActivity extends BaseActivity{
     private int memberId;
     private Typeface tf;
     @BindView(R.id.ptr) PtrClassicFrameLayout ptr; //下拉刷新
+    private PtrClassicHeader header;
 
     @Override
     public void setContentLayout() {
@@ -179,9 +180,6 @@ public class SellReturnStatisticsActivity extends BaseActivity{
             public void onLoadMoreBegin(PtrFrameLayout frame) {
                 pageIndex++;
                 getSellReturnStatisticsList();
-                // This runs right after the asynchronous request is started, not when it returns,
-                // so the indicator closes before the new page arrives.
-                frame.refreshComplete();
             }
 
             @Override
@@ -202,11 +200,14 @@ public class SellReturnStatisticsActivity extends BaseActivity{
     @Override
     public void onResume() {
         super.onResume();
-        // This runs on every resume, including the return from a chooser, so a fresh header is
-        // attached and the list reloads with the current pageIndex.
-        PtrClassicHeader header = new PtrClassicHeader(mContext);
-        ptr.setHeaderView(header);
-        ptr.addPtrUIHandler(header);
+        // This runs on every resume, including the return from a chooser, so the list reloads
+        // from page 1. The header is attached only once.
+        if (header == null) {
+            header = new PtrClassicHeader(mContext);
+            ptr.setHeaderView(header);
+            ptr.addPtrUIHandler(header);
+        }
+        pageIndex = 1;
         getSellReturnStatisticsList();
     }
 
@@ -243,10 +244,12 @@ public class SellReturnStatisticsActivity extends BaseActivity{
                 break;
             case R.id.tv_order_chart: //点击订单数量按钮
                 chartType = 1;
+                pageIndex = 1;
                 getSellReturnStatisticsList();
                 break;
             case R.id.tv_amount_chart: //点击金额按钮
                 chartType = 2;
+                pageIndex = 1;
                 getSellReturnStatisticsList();
                 break;
             default:
@@ -355,6 +358,7 @@ public class SellReturnStatisticsActivity extends BaseActivity{
     private void hideCover() {
         view_cover.setVisibility(View.GONE);
         ll_choose_menu.setVisibility(View.GONE);
+        state = 0;
     }
 
     /**
@@ -389,6 +393,7 @@ public class SellReturnStatisticsActivity extends BaseActivity{
         // The data is reloaded after a toggle because the chart order is applied only inside the
         // response handler. A fresh server list is reversed exactly once for chart mode and left
         // as it is for list mode.
+        pageIndex = 1;
         getSellReturnStatisticsList();
     }
 
@@ -417,14 +422,19 @@ public class SellReturnStatisticsActivity extends BaseActivity{
         params.put("shopId", String.valueOf(shopId));
         params.put("payType", String.valueOf(paymentMethodId));
         params.put("pageIndex", String.valueOf(pageIndex)); //页码
+        final int requestPage = pageIndex;
         OkHttpClientManager.postAsyn("http://appservice.example/AppService.svc/StatisticsSalesReturns", params, new MyResultCallback<StatisticsSalesReturn>() {
             @Override
             public void onError(Request request, Exception e) {
+                ptr.refreshComplete();
+                if (requestPage > 1 && requestPage == pageIndex) pageIndex--;
                 showToast("服务器异常");
             }
 
             @Override
             public void onResponse(StatisticsSalesReturn statistics) {
+                ptr.refreshComplete();
+                if (requestPage != pageIndex) return;
                 Log.i(className, statistics.toString());
                 // Only Code 0 updates anything. Any other code leaves the list, totals and chart
                 // as they were, with no message.
@@ -452,8 +462,10 @@ public class SellReturnStatisticsActivity extends BaseActivity{
                     }
                     // A new adapter is built on every response around the current list, including
                     // appended pages.
+                    int position = lv_statistics.getFirstVisiblePosition();
                     adapter = new SellReturnStatisticsAdapter(mContext, sellReturnStatisticsBeanList);
                     lv_statistics.setAdapter(adapter);
+                    if (pageIndex > 1) lv_statistics.setSelection(position);
                     reverse();
                     showData();
                 }
