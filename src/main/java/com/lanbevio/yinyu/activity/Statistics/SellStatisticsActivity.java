@@ -46,6 +46,7 @@ import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import in.srain.cube.views.ptr.PtrDefaultHandler2;
 import in.srain.cube.views.ptr.PtrFrameLayout;
 import in.srain.cube.views.ptr.PtrHandler2;
+import in.srain.cube.views.ptr.PtrUIHandler;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -99,8 +100,8 @@ public class SellStatisticsActivity extends BaseActivity {
     LinearLayout ll_statistics_data;
 
     /**
-     * state is 0 while the filter panel is closed and 1 while it is open. hideSearch resets it,
-     * but hideCover does not.
+     * state is 0 while the filter panel is closed and 1 while it is open. hideSearch and
+     * hideCover both reset it.
      */
     private int state = 0;
     private String shopName = "";
@@ -254,9 +255,6 @@ public class SellStatisticsActivity extends BaseActivity {
             public void onLoadMoreBegin(PtrFrameLayout frame) {
                 pageIndex = pageIndex + 1;
                 getSellStatisticsList();
-                // The request is asynchronous, so the loading indicator closes right away, before
-                // the next page arrives.
-                frame.refreshComplete();
             }
 
             @Override
@@ -297,19 +295,21 @@ public class SellStatisticsActivity extends BaseActivity {
                 chooseDateTime(tv_end_date);
                 break;
             case R.id.tv_order_chart:
-                // These tabs change only the chart metric and refetch. pageIndex is not reset, so
-                // the current page is requested again.
+                // These tabs change only the chart metric and refetch from page 1.
                 chartType = 1;
+                pageIndex = 1;
                 getSellStatisticsList();
                 barChart.invalidate();
                 break;
             case R.id.tv_amount_chart:
                 chartType = 2;
+                pageIndex = 1;
                 getSellStatisticsList();
                 barChart.invalidate();
                 break;
             case R.id.tv_profit_chart:
                 chartType = 3;
+                pageIndex = 1;
                 getSellStatisticsList();
                 barChart.invalidate();
                 break;
@@ -371,6 +371,7 @@ public class SellStatisticsActivity extends BaseActivity {
             ll_chart.setVisibility(View.GONE);
             menu = 1;
         }
+        pageIndex = 1;
         getSellStatisticsList();
     }
 
@@ -398,6 +399,7 @@ public class SellStatisticsActivity extends BaseActivity {
     private void hideCover() {
         view_cover.setVisibility(View.GONE);
         ll_choose_menu.setVisibility(View.GONE);
+        state = 0;
     }
 
     private void chooseProduct() {
@@ -450,15 +452,22 @@ public class SellStatisticsActivity extends BaseActivity {
         map.put("shopId", String.valueOf(shopId));
         map.put("payType", String.valueOf(paymentMethodId));
         map.put("pageIndex", String.valueOf(pageIndex));
+        final int requestPage = pageIndex;
         OkHttpClientManager.postAsyn("http://appservice.example/AppService.svc/StatisticsSell", map, new MyResultCallback<SellStatistics>() {
             @Override
             public void onError(Request request, Exception e) {
                 dismissProgressDialog();
+                ptr.refreshComplete();
+                if (requestPage > 1 && requestPage == pageIndex) {
+                    pageIndex = pageIndex - 1;
+                }
             }
 
             @Override
             public void onResponse(SellStatistics response) {
                 dismissProgressDialog();
+                ptr.refreshComplete();
+                if (requestPage != pageIndex) return;
                 Log.i(className, response.toString());
                 // When Code is not 0, nothing on screen is updated.
                 if (response.Code == 0) {
@@ -471,8 +480,10 @@ public class SellStatisticsActivity extends BaseActivity {
                         if (menu == 0) Collections.reverse(sellStatisticsBeanList);
                         sellStatisticsBeanList.addAll(response.List);
                     }
+                    int position = lv_statistics.getFirstVisiblePosition();
                     sellStatisticsAdapter = new SellStatisticsAdapter(mContext, sellStatisticsBeanList, role);
                     lv_statistics.setAdapter(sellStatisticsAdapter);
+                    if (pageIndex > 1) lv_statistics.setSelection(position);
                     // An empty result hides the totals row but leaves the old totals text in
                     // place.
                     if (sellStatisticsBeanList.size() > 0) {
@@ -574,6 +585,7 @@ public class SellStatisticsActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
+        pageIndex = 1;
         getSellStatisticsList();
     }
 
@@ -636,6 +648,10 @@ public class SellStatisticsActivity extends BaseActivity {
         }
         // A new header is installed after every result, including request codes this switch does
         // not handle.
+        View oldHeader = ptr.getHeaderView();
+        if (oldHeader instanceof PtrUIHandler) {
+            ptr.removePtrUIHandler((PtrUIHandler) oldHeader);
+        }
         PtrClassicHeader header = new PtrClassicHeader(mContext);
         ptr.setHeaderView(header);
         ptr.addPtrUIHandler(header);

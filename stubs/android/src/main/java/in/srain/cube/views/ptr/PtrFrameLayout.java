@@ -80,6 +80,10 @@ public class PtrFrameLayout extends FrameLayout {
         uiHandlers.add(uiHandler);
     }
 
+    public void removePtrUIHandler(PtrUIHandler uiHandler) {
+        uiHandlers.remove(uiHandler);
+    }
+
     public int getOffsetToRefresh() {
         return (int) (60 * getResources().getDisplayMetrics().density);
     }
