@@ -95,7 +95,6 @@ public class StorageStatisticsActivity extends BaseActivity {
                 // already loaded. For example, page 2 adds its rows after page 1's.
                 pageIndex++;
                 getStorageList();
-                frame.refreshComplete();
             }
 
             @Override
@@ -113,12 +112,17 @@ public class StorageStatisticsActivity extends BaseActivity {
         });
     }
 
+    private PtrClassicHeader mPtrClassicHeader;
+
     @Override
     public void onResume() {
-        PtrClassicHeader mPtrClassicHeader = new PtrClassicHeader(mContext);
-        ptr.addPtrUIHandler(mPtrClassicHeader);
-        ptr.setHeaderView(mPtrClassicHeader);
+        if (mPtrClassicHeader == null) {
+            mPtrClassicHeader = new PtrClassicHeader(mContext);
+            ptr.addPtrUIHandler(mPtrClassicHeader);
+            ptr.setHeaderView(mPtrClassicHeader);
+        }
         super.onResume();
+        pageIndex = 1;
         getStorageList();
     }
 
@@ -133,14 +137,21 @@ public class StorageStatisticsActivity extends BaseActivity {
         Map<String, String> map = new HashMap<>();
         map.put("memberId", String.valueOf(memberId));
         map.put("pageIndex",String.valueOf(pageIndex));
+        final int requestPage = pageIndex;
         OkHttpClientManager.postAsyn("http://appservice.shop.example/AppService.svc/StatisticsStorage", map, new MyResultCallback<StorageStatistics>() {
             @Override
             public void onError(Request request, Exception e) {
+                ptr.refreshComplete();
+                if (requestPage > 1 && requestPage == pageIndex){
+                    pageIndex--;
+                }
                 showToast("服务器异常");
             }
 
             @Override
             public void onResponse(StorageStatistics data) {
+                ptr.refreshComplete();
+                if (requestPage != pageIndex) return;
                 Log.i(className, data.toString());
                 // Only Code 0 changes the list or isMore. Any other code leaves the current rows
                 // and paging state as they are.
@@ -169,8 +180,10 @@ public class StorageStatisticsActivity extends BaseActivity {
                             startActivity(intent);
                         }
                     });
+                    int position = lv.getFirstVisiblePosition();
                     adapter = new StorageStatisticsAdapter(mContext,storageStatisticsBeans);
                     lv.setAdapter(adapter);
+                    if (pageIndex > 1) lv.setSelection(position);
                 }
             }
         });
