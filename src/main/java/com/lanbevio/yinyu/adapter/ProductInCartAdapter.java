@@ -129,6 +129,8 @@ public class ProductInCartAdapter extends BaseAdapter {
         }
 
         holder.tv_number.setText("" + model.Quantity);
+        holder.iv_sub.setVisibility(View.VISIBLE);
+        holder.tv_number.setVisibility(View.VISIBLE);
         holder.iv_add.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -219,9 +221,15 @@ public class ProductInCartAdapter extends BaseAdapter {
                             // Empty input is ignored, and the dialog stays open.
                             if(!(quantity.isEmpty()))
                             {
+                                int value;
+                                try {
+                                    value = Integer.parseInt(quantity);
+                                } catch (NumberFormatException e) {
+                                    return;
+                                }
                                 // The limit includes the stock itself. With stock 8, "8" is
                                 // accepted, and "9" shows a toast and keeps the dialog open.
-                                if (Integer.valueOf(quantity) <= storage){
+                                if (value <= storage){
                                     holder.tv_number.setText(quantity);
 
                                     // Zero removes the bean, but the delegate is still called with
@@ -280,7 +288,12 @@ public class ProductInCartAdapter extends BaseAdapter {
                             if (!price.isEmpty()) {
 
                                 // The typed scale is kept, so "12.50" stays 12.50.
-                                BigDecimal retailPrice = new BigDecimal(price);
+                                BigDecimal retailPrice;
+                                try {
+                                    retailPrice = new BigDecimal(price);
+                                } catch (NumberFormatException e) {
+                                    return;
+                                }
                                 // Only values below zero are rejected. Zero and above are
                                 // accepted.
                                 if (retailPrice.compareTo(BigDecimal.ZERO) == -1) {
