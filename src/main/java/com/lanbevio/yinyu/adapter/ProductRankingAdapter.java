@@ -121,6 +121,8 @@ public class ProductRankingAdapter extends BaseAdapter {
                     context.startActivity(intent);
                 }
             });
+        } else {
+            holder.iv_image.setOnClickListener(null);
         }
 
     }
