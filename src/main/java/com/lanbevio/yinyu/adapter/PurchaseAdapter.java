@@ -135,6 +135,7 @@ public class PurchaseAdapter extends BaseAdapter {
         }else {
             // Used when there is no image path. This path shows the local no-image resource.
             Picasso.with(context).load(R.mipmap.no_image).placeholder(R.mipmap.no_image).into(holder.iv_image);
+            holder.iv_image.setOnClickListener(null);
         }
     }
 
