@@ -140,6 +140,7 @@ public class PurchaseReturnsAdapter extends BaseAdapter {
             // The placeholder is loaded through Picasso rather than set directly, so it also
             // cancels any image request still pending on this recycled ImageView.
             Picasso.with(context).load(R.mipmap.no_image).transform(new CropSquareTransform()).into(holder.iv_image);
+            holder.iv_image.setOnClickListener(null);
         }
     }
 
