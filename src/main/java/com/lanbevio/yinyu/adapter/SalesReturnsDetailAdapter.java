@@ -118,6 +118,7 @@ public class SalesReturnsDetailAdapter extends BaseAdapter {
                 }
             });
         } else {
+            holder.iv_image.setOnClickListener(null);
             Picasso.with(context)
                     .load(R.mipmap.no_image)
                     .placeholder(R.mipmap.no_image)
