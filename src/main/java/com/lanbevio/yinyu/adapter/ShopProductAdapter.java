@@ -267,8 +267,17 @@ public class ShopProductAdapter extends BaseAdapter {
                             // above stock shows a toast and also keeps it open. Only an accepted
                             // value dismisses it. The value is an absolute count, not a step.
                             if (!AMOUNT.isEmpty()) {
-                                if (Integer.valueOf(AMOUNT) <= storage) {
+                                int value;
+                                try {
+                                    value = Integer.parseInt(AMOUNT);
+                                } catch (NumberFormatException e) {
+                                    return;
+                                }
+                                if (value <= storage) {
                                     holder.tv_quantity.setText(AMOUNT);
+                                    int visibility = value == 0 ? View.INVISIBLE : View.VISIBLE;
+                                    holder.tv_quantity.setVisibility(visibility);
+                                    holder.iv_sub.setVisibility(visibility);
                                     selectProduct.put(tag,Integer.valueOf(AMOUNT));
 
                                     if(delegate != null){
@@ -313,7 +322,13 @@ public class ShopProductAdapter extends BaseAdapter {
                                 // Only negative prices are rejected; 0 and any positive value are
                                 // accepted. The text is shown as typed, not truncated like the
                                 // bound price.
-                                if (new BigDecimal(AMOUNT).compareTo(BigDecimal.ZERO) == -1) {
+                                BigDecimal value;
+                                try {
+                                    value = new BigDecimal(AMOUNT);
+                                } catch (NumberFormatException e) {
+                                    return;
+                                }
+                                if (value.compareTo(BigDecimal.ZERO) == -1) {
                                     ToastUtils.showShortToast(context,"商品价格应大于0");
                                 } else {
                                     holder.tv_price.setText(AMOUNT);
