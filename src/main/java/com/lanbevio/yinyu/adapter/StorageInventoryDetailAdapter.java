@@ -123,6 +123,7 @@ public class StorageInventoryDetailAdapter extends BaseAdapter {
 		// gives 盘亏.
 		if (model.DifferenceCount == 0){
 			holder.tv_detail.setText("盘平");
+			holder.tv_detail.setTextColor(context.getResources().getColor(R.color.bg_color));
 		}else if (model.DifferenceCount > 0){
 			String price = "";
 			if (knowPrice){
@@ -158,6 +159,7 @@ public class StorageInventoryDetailAdapter extends BaseAdapter {
 			});
 		} else {
 			Picasso.with(context).load(R.mipmap.no_image).transform(new CropSquareTransform()).into(holder.iv_image);
+			holder.iv_image.setOnClickListener(null);
 		}
 		holder.tv_remark.setText(model.Remark);
 	}
