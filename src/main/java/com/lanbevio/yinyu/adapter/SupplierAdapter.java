@@ -102,7 +102,7 @@ public class SupplierAdapter extends BaseAdapter {
     private void setData(ViewHolder holder, int position) {
         final SupplierBean model = list.get(position);
         holder.tv_name.setText(model.SupplierName);
-        holder.tv_name.setTypeface(tf);
+        holder.tv_name.setTypeface(heiti);
         holder.item_mobile.setText(model.SupplierPhone);
         holder.item_wechat.setText(model.WeiXin);
         holder.item_address.setText(model.SupplierAddress);
