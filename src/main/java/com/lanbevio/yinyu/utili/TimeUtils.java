@@ -32,7 +32,11 @@ public class TimeUtils {
     }
 
     public static String offset(String date, DateField field, int amount, String pattern) {
-        return offset(parse(date, pattern), field, amount, pattern);
+        Date parsed = parse(date, pattern);
+        if (parsed == null) {
+            return date;
+        }
+        return offset(parsed, field, amount, pattern);
     }
 
     public static Date dateFormat(String date) {
