@@ -10,7 +10,7 @@ import com.lanbevio.yinyu.activity.MainActivity;
 public abstract class BaseViewHolder implements View.OnClickListener{
 
 	protected View mRoot;
-	protected static LayoutInflater mInflater;
+	protected LayoutInflater mInflater;
 	public MainActivity mAct;
     public String className;
 	
