@@ -626,14 +626,15 @@ public class MainViewHolder extends BaseViewHolder {
                 new BaseActivity.MyResultCallback<SellStatistics>() {
                     @Override
                     public void onError(Request request, Exception e) {
-
+                        ToastUtils.showShortToast(mAct, "网络异常,统计数据未更新");
                     }
 
                     @Override
                     public void onResponse(SellStatistics response) {
                         Log.i(className, response.toString());
                         // Only a reply with Code 0 updates the three figures. On a non-zero code
-                        // or a network error, the previously shown numbers stay as they were.
+                        // or a network error, the previously shown numbers stay as they were; a
+                        // network error also shows a short notice.
                         if (response.Code == 0) {
                             tv_input_order_count.setText(String.valueOf(response.ZOrderCount));
                             tv_input_amount.setText(String.valueOf(response.ZSumRealprice));
