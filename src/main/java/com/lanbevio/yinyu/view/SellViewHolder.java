@@ -221,7 +221,7 @@ public class SellViewHolder extends BaseViewHolder {
         ll_choose_menu.setVisibility(View.GONE);
         //获取当前时间
         String endDateTime = TimeUtils.getStringDate(new Date(), "yyyy-MM-dd");
-        TimeUtils.offset(new Date(), TimeUtils.DateField.MONTH, -1, "yyyy-MM-dd");
+        String startDateTime = TimeUtils.offset(new Date(), TimeUtils.DateField.MONTH, -1, "yyyy-MM-dd");
         //获取已选数据
         String startDate = (String) SPUtils.get(mAct, "SellOrderStartData", "");
         String endDate = (String) SPUtils.get(mAct, "SellOrderEndData", "");
@@ -231,7 +231,7 @@ public class SellViewHolder extends BaseViewHolder {
         if (startDate != null && !startDate.isEmpty()) {
             tv_start_date.setText(startDate);
         } else {
-            tv_start_date.setText(endDateTime);
+            tv_start_date.setText(startDateTime);
         }
 
         //初始化结束时间
@@ -432,6 +432,7 @@ public class SellViewHolder extends BaseViewHolder {
         sellOrderParams.put("orderNo", orderNo);
         //第几页
         sellOrderParams.put("pageIndex", String.valueOf(pageIndex));
+        final int requestPage = pageIndex;
         //开始日期
         sellOrderParams.put("start", startDate);
         //结束日期
@@ -448,14 +449,20 @@ public class SellViewHolder extends BaseViewHolder {
                     @Override
                     public void onError(Request request, Exception e) {
                         mAct.showToast("服务器异常");
+                        if (requestPage == pageIndex && requestPage > 1) {
+                            pageIndex--;
+                        }
                     }
 
                     @Override
                     public void onResponse(SellOrder response) {
                         Log.i(className, response.toString());
+                        if (requestPage != pageIndex) {
+                            return;
+                        }
                         if (response.Code == 0) {
                             isMore = response.IsMore;
-                            if(pageIndex==1){
+                            if(requestPage==1){
                                  sellOrderBeanList = response.List;
                             }else {
                                 sellOrderBeanList.addAll(response.List);
@@ -469,8 +476,14 @@ public class SellViewHolder extends BaseViewHolder {
                             }
 
                             //初始化适配器
+                            int firstVisible = lv.getFirstVisiblePosition();
+                            View firstChild = lv.getChildAt(0);
+                            int firstTop = firstChild == null ? 0 : firstChild.getTop();
                             adapter = new SellOrderAdapter(mAct, sellOrderBeanList);
                             lv.setAdapter(adapter);
+                            if (requestPage > 1) {
+                                lv.setSelectionFromTop(firstVisible, firstTop);
+                            }
 
                             lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                                 @Override
@@ -481,6 +494,8 @@ public class SellViewHolder extends BaseViewHolder {
                                     mAct.startActivity(intent);
                                 }
                             });
+                        } else if (requestPage > 1) {
+                            pageIndex--;
                         }
                     }
                 });
