@@ -90,6 +90,9 @@ public class ProductCategoryActivity extends BaseActivity {
         if(intent.getSerializableExtra("isChoose")!=null){
             isChoose = (Boolean) intent.getSerializableExtra("isChoose");
         }
+        PtrClassicHeader header=new PtrClassicHeader(mContext);
+        ptr.setHeaderView(header);
+        ptr.addPtrUIHandler(header);
         ptr.setPtrHandler(new PtrHandler2() {
             @Override
             public boolean checkCanDoLoadMore(PtrFrameLayout frame, View content, View footer) {
@@ -139,10 +142,6 @@ public class ProductCategoryActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        PtrClassicHeader header=new PtrClassicHeader(mContext);
-        ptr.setHeaderView(header);
-        ptr.addPtrUIHandler(header);
-
         pageIndex=1;
         getProductCategoryList();
     }
@@ -167,15 +166,22 @@ public class ProductCategoryActivity extends BaseActivity {
         map.put("memberId", String.valueOf(memberId));
         map.put("pageIndex",String.valueOf(pageIndex));
         map.put("key",key);
+        final int requestPage=pageIndex;
         OkHttpClientManager.postAsyn("http://api.store.example/AppService.svc/GetProductClassByMemberId", map, new MyResultCallback<ProductCategory>() {
             @Override
             public void onError(Request request, Exception e) {
+                if(requestPage>1 && requestPage==pageIndex){
+                    pageIndex--;
+                }
                 showToast("服务器异常");
             }
 
             @Override
             public void onResponse(ProductCategory productCategory) {
                 Log.i(className, productCategory.toString());
+                if(requestPage!=pageIndex){
+                    return;
+                }
                 isMore=productCategory.IsMore;
                 if(productCategory.Code==0){
                     if(pageIndex ==1){
