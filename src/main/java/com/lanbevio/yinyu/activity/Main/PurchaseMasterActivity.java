@@ -137,6 +137,9 @@ public class PurchaseMasterActivity extends BaseActivity {
 		tv_start_date.setText(startDate);
 		String endDate = TimeUtils.getStringDate(new Date(), "yyyy-MM-dd");
 		tv_end_date.setText(endDate);
+		PtrClassicHeader header = new PtrClassicHeader(mContext);
+		ptr.setHeaderView(header);
+		ptr.addPtrUIHandler(header);
 		ptr.setPtrHandler(new PtrHandler2() {
 			@Override
 			public boolean checkCanDoLoadMore(PtrFrameLayout frame, View content, View footer) {
@@ -316,9 +319,6 @@ public class PurchaseMasterActivity extends BaseActivity {
 	@Override
 	public void onResume() {
 		super.onResume();
-		PtrClassicHeader header = new PtrClassicHeader(mContext);
-		ptr.setHeaderView(header);
-		ptr.addPtrUIHandler(header);
 		pageIndex = 1;
 		getPurchaseMasterList();
 	}
@@ -338,16 +338,23 @@ public class PurchaseMasterActivity extends BaseActivity {
 		params.put("start", startDate);
 		params.put("end", endDate);
 		params.put("key", search);
+		final int requestPage = pageIndex;
 		OkHttpClientManager.postAsyn("http://appservice.shop.example/AppService.svc/GetPurchaseMasterList", params,
 				new MyResultCallback<PurchaseMaster>() {
 					@Override
 					public void onError(Request request, Exception e) {
+						if (requestPage > 1 && requestPage == pageIndex) {
+							pageIndex--;
+						}
 						showToast("服务器异常");
 					}
 
 					@Override
 					public void onResponse(PurchaseMaster response) {
 						Log.i(className, response.toString());
+						if (requestPage != pageIndex) {
+							return;
+						}
 						isMore = response.IsMore;
 						if (response.Code == 0) {
 							if (pageIndex == 1) {
