@@ -140,6 +140,10 @@ public class StorageInventoryActivity extends BaseActivity {
         tv_start_date.setText(TimeUtils.offset(new Date(), TimeUtils.DateField.WEEK_OF_MONTH, -1, "yyyy-MM-dd"));
         tv_end_date.setText(TimeUtils.getStringDate(new Date(), "yyyy-MM-dd"));
 
+        // header
+        PtrClassicHeader header = new PtrClassicHeader(mContext);
+        ptr.setHeaderView(header);
+        ptr.addPtrUIHandler(header);
         ptr.setPtrHandler(new PtrHandler2() {
             @Override
             public boolean checkCanDoLoadMore(PtrFrameLayout frame, View content, View footer) {
@@ -308,15 +312,20 @@ public class StorageInventoryActivity extends BaseActivity {
         map.put("pageIndex", String.valueOf(pageIndex));
         map.put("start", start);
         map.put("end", end);
+        final int requestPage = pageIndex;
         OkHttpClientManager.postAsyn("http://appservice.example/AppService.svc/GetInventoryListByMemberId", map, new MyResultCallback<StorageInventory>() {
             @Override
             public void onError(Request request, Exception e) {
+                if (requestPage > 1 && requestPage == pageIndex)
+                    pageIndex--;
                 showToast("服务器异常");
             }
 
             @Override
             public void onResponse(StorageInventory response) {
                 Log.i(className, response.toString());
+                if (requestPage != pageIndex)
+                    return;
                 // Only Code 0 changes the list. Any other code leaves the list and isMore
                 // unchanged.
                 if (response.Code == 0) {
@@ -355,10 +364,6 @@ public class StorageInventoryActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        // header
-        PtrClassicHeader header = new PtrClassicHeader(mContext);
-        ptr.setHeaderView(header);
-        ptr.addPtrUIHandler(header);
         // Reloads page 1 on every resume, so the list reflects changes made in screens opened from here.
         pageIndex = 1;
         getStorageInventoryList();
