@@ -37,6 +37,7 @@ import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
 
+import appservice.AppService;
 import appservice.Store;
 
 import static org.junit.Assert.assertArrayEquals;
@@ -139,6 +140,10 @@ public class PurchaseJobsTest extends AppTestBase {
         SupplierActivity list = home(login(null, owner().Phone, owner().Password), R.id.ll_supplier, SupplierActivity.class);
         search(list, tag);
         assertEquals(10, rows(list));
+        app.fail.put("GetSupplierByMemberId", AppService.HTTP_500);
+        pullUp(list.findViewById(R.id.ptr));
+        settle();
+        app.fail.clear();
         pullUp(list.findViewById(R.id.ptr));
         waitFor(() -> rows(list) == 11);
         search(list, tag + "商1");
