@@ -391,6 +391,8 @@ public class PeopleTest extends AppTestBase {
         grid(employee, "客户管理");
         CustomerActivity customers = open(CustomerActivity.class, employee).get();
         assertEquals(View.VISIBLE, customers.findViewById(R.id.iv_add).getVisibility());
+        click(customers, R.id.iv_add);
+        assertEquals(CustomerAddActivity.class.getName(), shadowOf(customers).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
