@@ -3,6 +3,7 @@ package com.lanbevio.yinyu.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -279,6 +280,9 @@ public class MoneyTest extends AppTestBase {
         assertEquals(11, rows(picker, R.id.lv));
         reload(picker, () -> pullUp(picker.findViewById(R.id.ptr)));
         assertEquals(13, rows(picker, R.id.lv));
+        search.setText(key + "无");
+        reload(picker, () -> search.onEditorAction(EditorInfo.IME_ACTION_DONE));
+        assertEquals(View.VISIBLE, picker.findViewById(R.id.lv).getVisibility());
         search.setText(key + "1");
         reload(picker, () -> search.onEditorAction(EditorInfo.IME_ACTION_DONE));
         ListView lv = picker.findViewById(R.id.lv);
