@@ -612,6 +612,7 @@ public class SellOrderDetailActivity extends BaseActivity
             public void onError(Request request, Exception e)
             {
                 dismissProgressDialog();
+                showToast("删除失败");
             }
 
             @Override
