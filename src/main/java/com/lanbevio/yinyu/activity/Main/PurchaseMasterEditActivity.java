@@ -413,9 +413,14 @@ public class PurchaseMasterEditActivity extends BaseActivity {
             showToast("商品款数不能为空");
             return;
         }
-        // Integer.valueOf throws NumberFormatException on text that is not a whole number, such as
-        // "1.5" or digits beyond int range.
-        if (Integer.valueOf(productClassCount) == 0) {
+        int classCount;
+        try {
+            classCount = Integer.parseInt(productClassCount);
+        } catch (NumberFormatException e) {
+            showToast("请输入正确的商品款数");
+            return;
+        }
+        if (classCount == 0) {
             showToast("商品款数应大于0");
             return;
         }
@@ -423,7 +428,14 @@ public class PurchaseMasterEditActivity extends BaseActivity {
             showToast("商品数量不能为空");
             return;
         }
-        if (Integer.valueOf(productCount) == 0) {
+        int count;
+        try {
+            count = Integer.parseInt(productCount);
+        } catch (NumberFormatException e) {
+            showToast("请输入正确的商品数量");
+            return;
+        }
+        if (count == 0) {
             showToast("商品数量应大于0");
             return;
         }
