@@ -185,6 +185,7 @@ public class ExpenseAddActivity extends BaseActivity {
         }
 
         Log.i("1", "添加分类");
+        showProgressDialog();
         Map<String, String> map = new HashMap<>();
         map.put("memberId", String.valueOf(memberId));
         map.put("shopId", String.valueOf(shopId));
