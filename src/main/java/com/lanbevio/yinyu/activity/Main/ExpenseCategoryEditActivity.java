@@ -143,6 +143,7 @@ public class ExpenseCategoryEditActivity extends BaseActivity {
         if (category_name.isEmpty()) {
             showToast("请输入类别名称");
         } else {
+            showProgressDialog();
             Map<String, String> params = new HashMap<>();
             params.put("id", String.valueOf(model.Id));
             params.put("memberId", String.valueOf(memberId));
