@@ -138,6 +138,7 @@ public class ProductCategoryEditActivity extends BaseActivity {
             showToast("请输入分类名称");
             return;
         }
+        showProgressDialog();
         Map<String, String> map = new HashMap<>();
         map.put("id", String.valueOf(productCategoryBean.Id));
         map.put("memberId", String.valueOf(memberId));
