@@ -220,6 +220,7 @@ public class PurchaseAddActivity extends BaseActivity {
             return;
         }
 
+        showProgressDialog();
         Map<String, String> params = new HashMap<>();
         params.put("memberId", String.valueOf(memberId));
         params.put("supplierId", String.valueOf(supplierId));
