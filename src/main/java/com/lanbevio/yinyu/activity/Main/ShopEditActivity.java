@@ -364,6 +364,7 @@ public class ShopEditActivity extends BaseActivity {
             return;
         }
 
+        showProgressDialog();
         Map<String,String> map = new HashMap<>();
         map.put("id",String.valueOf(model.Id));
         map.put("memberId",String.valueOf(memberId));
