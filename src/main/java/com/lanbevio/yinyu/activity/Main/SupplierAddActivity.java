@@ -215,6 +215,7 @@ public class SupplierAddActivity extends BaseActivity {
             showToast("请输入供应商名称");
             return;
         }
+        showProgressDialog();
         Map<String,String> params=new HashMap<>();
         params.put("memberId",String.valueOf(memberId));
         params.put("supplierName",supplierName);
