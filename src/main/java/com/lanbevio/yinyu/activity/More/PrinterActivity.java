@@ -330,6 +330,7 @@ public class PrinterActivity extends BaseActivity {
         // used here. Whatever is in the inputs is sent, trimmed and possibly empty.
         String ip = et_input_ip.getText().toString().trim();
         String port = et_input_port.getText().toString().trim();
+        showProgressDialog();
         Map<String, String> map = new HashMap<>();
         map.put("memberId", String.valueOf(memberId));
         map.put("ip", ip);
