@@ -182,7 +182,14 @@ public class MoreTabTest extends AppTestBase {
         MobileUpdateActivity u = open(login(null, m.Phone, m.Password), R.id.ll_edit_mobile, MobileUpdateActivity.class).get();
         type(u, R.id.et_phone, owner().Phone);
         u.findViewById(R.id.iv_save).performClick();
+        waitForToast("验证码错误");
+        u.findViewById(R.id.btn_code).performClick();
+        waitForToast("验证码已发送");
+        type(u, R.id.et_code, (String) SPUtils.get(u, "ValidCode", ""));
+        u.findViewById(R.id.iv_save).performClick();
         waitForToast("手机号已存在");
+        u.second = 0;
+        waitFor(() -> text(u, R.id.btn_code).equals("重新发送"));
         type(u, R.id.et_phone, phone);
         u.findViewById(R.id.btn_code).performClick();
         waitForToast("验证码已发送");
