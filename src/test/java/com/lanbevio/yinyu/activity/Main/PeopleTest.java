@@ -44,6 +44,7 @@ import java.util.ArrayList;
 import java.util.Base64;
 import java.util.List;
 
+import appservice.AppService;
 import appservice.Store;
 
 import static org.junit.Assert.assertEquals;
@@ -369,6 +370,12 @@ public class PeopleTest extends AppTestBase {
         main.findViewById(R.id.fl_more).findViewById(R.id.ll_permission_allocation).performClick();
         AuthorityActivity list = open(AuthorityActivity.class, main).get();
         search(list, e.UserName, 1);
+        app.fail.put("GetMemberAuthority", AppService.HTTP_500);
+        tap(list, R.id.lv, 0);
+        click(open(AuthorityDetailActivity.class, list).get(), R.id.iv_save);
+        settle();
+        assertEquals(List.of(12), e.AuthorityIds);
+        app.fail.clear();
         tap(list, R.id.lv, 0);
         AuthorityDetailActivity d = open(AuthorityDetailActivity.class, list).get();
         waitFor(() -> rows(d, R.id.lv) == 24);
