@@ -362,6 +362,19 @@ public class PeopleTest extends AppTestBase {
     }
 
     @Test
+    public void anEmployeeIsUnboundAlsoWhenItsDetailFailedToLoad() throws Exception {
+        Store.Member e = addEmployee(addShop("解绑店").Id);
+        login(null, owner().Phone, owner().Password);
+        app.fail.put("GetSalesmanById", AppService.HTTP_500);
+        EmployeeDetailActivity d = Robolectric.buildActivity(EmployeeDetailActivity.class, new Intent().putExtra("employeeId", e.Id)).setup().get();
+        waitFor(() -> "服务器异常".equals(ShadowToast.getTextOfLatestToast()));
+        click(d, R.id.tv_untie);
+        confirm();
+        waitFor(d::isFinishing);
+        assertEquals("", e.Phone);
+    }
+
+    @Test
     public void theOwnerGrantsAndWithdrawsPermissionsThatTheEmployeesNextLoginApplies() throws Exception {
         Store.Member e = addEmployee(addShop("权店").Id, 12);
         e.UserName = name(4);
