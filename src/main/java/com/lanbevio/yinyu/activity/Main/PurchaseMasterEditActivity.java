@@ -498,13 +498,12 @@ public class PurchaseMasterEditActivity extends BaseActivity {
     private void takePhoto() {
         //检测是否有相机权限
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            // requestPermissions is asynchronous. The capture intent below is started in the same
-            // call, whatever the user answers.
-            if (ContextCompat.checkSelfPermission(PurchaseMasterEditActivity.this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
-                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, MY_PERMISSIONS_REQUEST);
-            }
-            if (ContextCompat.checkSelfPermission(PurchaseMasterEditActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, MY_PERMISSIONS_REQUEST);
+            // requestPermissions is asynchronous, so the missing permissions are asked for together
+            // and the camera starts on the next tap.
+            if (ContextCompat.checkSelfPermission(PurchaseMasterEditActivity.this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED
+                    || ContextCompat.checkSelfPermission(PurchaseMasterEditActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE}, MY_PERMISSIONS_REQUEST);
+                return;
             }
         }
 
@@ -526,7 +525,7 @@ public class PurchaseMasterEditActivity extends BaseActivity {
 
     /**
      * Resolves a content Uri to the file path in MediaStore's DATA column. It returns null when
-     * the provider gives no cursor.
+     * the provider gives no cursor, no row or no DATA column.
      */
     public static String getFilePathFromContentUri(Uri selectedVideoUri, Context context) {
         String filePath;
@@ -538,10 +537,8 @@ public class PurchaseMasterEditActivity extends BaseActivity {
             return null;
         }
         // Only the first row is read.
-        cursor.moveToFirst();
-
         int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-        filePath = cursor.getString(columnIndex);
+        filePath = columnIndex >= 0 && cursor.moveToFirst() ? cursor.getString(columnIndex) : null;
         cursor.close();
         return filePath;
     }
@@ -593,7 +590,7 @@ public class PurchaseMasterEditActivity extends BaseActivity {
         // chosen earlier.
         baseStr = ImageUtils.imgToBase64(filePath);
 
-        if (!baseStr.isEmpty()) {
+        if (baseStr != null && !baseStr.isEmpty()) {
             Picasso.with(mContext)
                     .load("file://" + filePath)
                     .placeholder(R.mipmap.ic_default_adimage)
@@ -610,8 +607,9 @@ public class PurchaseMasterEditActivity extends BaseActivity {
     private void choosePhoto() {
         //检测读取权限
         if (ContextCompat.checkSelfPermission(PurchaseMasterEditActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-            // The picker is launched without waiting for the permission answer.
+            // The picker opens on the next tap, once the permission is granted.
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, MY_PERMISSIONS_REQUEST);
+            return;
         }
         //使用隐式Intent
         Intent albumIntent = new Intent(Intent.ACTION_PICK);
@@ -673,6 +671,12 @@ public class PurchaseMasterEditActivity extends BaseActivity {
                 }
                 break;
             case SELECT_PIC_BY_TACK_PHOTO:
+                if (resultCode != RESULT_OK) {
+                    if (photoUri != null) {
+                        getContentResolver().delete(photoUri, null, null);
+                    }
+                    break;
+                }
                 String[] proj = {MediaStore.Images.Media.DATA};
                 // The path of the captured image is read back from the row inserted in takePhoto.
                 // The cursor is kept in the field.
@@ -680,7 +684,9 @@ public class PurchaseMasterEditActivity extends BaseActivity {
                 if (cursor != null) {
                     int columnIndex = cursor.getColumnIndexOrThrow(proj[0]);
                     cursor.moveToFirst();
-                    setPic(cursor.getString(columnIndex), data);
+                    String path = cursor.getString(columnIndex);
+                    cursor.close();
+                    setPic(path, data);
                 }
                 break;
         }
