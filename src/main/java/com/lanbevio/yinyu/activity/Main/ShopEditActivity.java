@@ -410,6 +410,7 @@ public class ShopEditActivity extends BaseActivity {
         {
             ActivityCompat.requestPermissions(this, new String[]{
                     android.Manifest.permission.READ_EXTERNAL_STORAGE}, 1);
+            return;
         }
         // 利用Intent的ACTION_PICK行为， 来获取手机中所有保存的图片
         Intent intent = new Intent(Intent.ACTION_PICK);
@@ -429,6 +430,8 @@ public class ShopEditActivity extends BaseActivity {
         if(requestCode == MY_PERMISSIONS_REQUEST){
             if(grantResults[0]!= PackageManager.PERMISSION_GRANTED){
                 showToast("Permission Denied");
+            }else{
+                choosePhoto();
             }
         }else{
             super.onRequestPermissionsResult(requestCode,permissions,grantResults);
@@ -455,9 +458,8 @@ public class ShopEditActivity extends BaseActivity {
         if (cursor == null) {
             return null;
         }
-        cursor.moveToFirst();
         int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-        filePath = cursor.getString(columnIndex);
+        filePath = columnIndex >= 0 && cursor.moveToFirst() ? cursor.getString(columnIndex) : null;
         cursor.close();
         return filePath;
     }
