@@ -1,5 +1,6 @@
 package com.lanbevio.yinyu.activity.More;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Intent;
@@ -109,12 +110,17 @@ public class MoreTabTest extends AppTestBase {
         gallery.activityInfo.packageName = gallery.activityInfo.name = "gallery";
         shadowOf(info.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_PICK).setType("image/*"), gallery);
         info.findViewById(R.id.ll_head_image).performClick();
+        shadowOf(info.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         info.findViewById(R.id.tv_fromAlbum).performClick();
         shadowOf(info).receiveResult(shadowOf(info).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(picture(info, null)));
         waitFor(() -> !SPUtils.get(info, "HeadImage", "").equals(""));
         String album = m.HeadImage;
         assertArrayEquals(new byte[]{1, 2, 3}, app.store.picture(album));
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        info.findViewById(R.id.tv_camera).performClick();
+        String[] both = {Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE};
+        assertArrayEquals(both, shadowOf(info).getLastRequestedPermission().requestedPermissions);
+        shadowOf(info.getApplication()).grantPermissions(both);
         info.findViewById(R.id.tv_camera).performClick();
         Intent camera = shadowOf(info).getNextStartedActivity();
         picture(info, camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT));
