@@ -167,6 +167,11 @@ public class PurchaseJobsTest extends AppTestBase {
         click(detail, R.id.iv_edit);
         SupplierEditActivity edit = open(detail, SupplierEditActivity.class);
         type(edit, R.id.et_input_name, tag + "改");
+        app.fail.put("UpdateSupplier", 1);
+        click(edit, R.id.iv_update);
+        waitFor(() -> "修改失败,请重试".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(edit.isFinishing());
+        app.fail.remove("UpdateSupplier");
         click(edit, R.id.iv_update);
         waitFor(() -> app.store.suppliers.stream().anyMatch(s -> s.Id == added.Id && s.SupplierName.equals(tag + "改")));
         click(detail, R.id.iv_delete);
