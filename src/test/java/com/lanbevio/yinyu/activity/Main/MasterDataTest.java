@@ -493,7 +493,7 @@ public class MasterDataTest extends AppTestBase {
         ProductCategoryAddActivity add = next(list, ProductCategoryAddActivity.class);
         type(add, R.id.et_category_name, "零食");
         click(add, R.id.iv_save);
-        settle(); // the add screen closes before its reply: the list reloads once the category is stored
+        settle(); // the list reloads once the category is stored
         resume(list);
         waitFor(() -> rows(list) == 1);
         clickRow(list, 0);
