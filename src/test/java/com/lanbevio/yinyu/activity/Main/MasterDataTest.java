@@ -222,6 +222,14 @@ public class MasterDataTest extends AppTestBase {
         type(add, R.id.et_phone, "0571-1234");
         int[] pics = {R.id.ll_pic_weixin, R.id.ll_pic_weixin_pay, R.id.ll_pic_alipay};
         byte[][] sent = new byte[3][];
+        click(add, pics[0]);
+        Uri noPath = Uri.parse("content://cloud/1");
+        RoboCursor c = new RoboCursor();
+        c.setColumnNames(List.of(MediaStore.Images.Media.DISPLAY_NAME));
+        c.setResults(new Object[][]{{"1.png"}});
+        shadowOf(add.getContentResolver()).setCursor(noPath, c);
+        shadowOf(add).receiveResult(shadowOf(add).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(noPath));
+        assertEquals("选择图片失败", ShadowToast.getTextOfLatestToast());
         for (int i = 0; i < 3; i++) {
             click(add, pics[i]);
             sent[i] = picture(add);
