@@ -191,6 +191,12 @@ public class StorageInventoryAdapter extends BaseAdapter {
 									ToastUtils.showShortToast(context, "请输入盘点数量");
 									return;
 								}
+								int count;
+								try {
+									count = Integer.parseInt(quantity);
+								} catch (NumberFormatException e) {
+									return;
+								}
 								
 								// The row is updated in place. Nothing here adds to
 								// inventoryBeanList, so the next bind of this row shows whatever
@@ -201,10 +207,7 @@ public class StorageInventoryAdapter extends BaseAdapter {
 								holder.tv_inventory_quantity.setVisibility(View.VISIBLE);
 								holder.tv_inventory_quantity.setTextColor(context.getResources().getColor(R.color.red));
 								if (delegate != null) {
-									// Integer.valueOf throws NumberFormatException for text that
-									// is not a plain int, such as a decimal; the only check above
-									// is for empty text.
-									delegate.inventory(model.Id, Integer.valueOf(quantity), remark);
+									delegate.inventory(model.Id, count, remark);
 								}
 
 								dialog.dismiss();
