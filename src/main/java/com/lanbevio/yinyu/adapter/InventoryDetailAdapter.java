@@ -131,9 +131,15 @@ public class InventoryDetailAdapter extends BaseAdapter {
                             ToastUtils.showShortToast(context, "请输入盘点数量");
                             return;
                         }
+                        int count;
+                        try {
+                            count = Integer.parseInt(quantity);
+                        } catch (NumberFormatException e) {
+                            return;
+                        }
                         // The delegate updates the bean in the list; the rows then show it.
                         if (delegate != null) {
-                            delegate.detailInventory(model.ProductId, Integer.valueOf(quantity), remark);
+                            delegate.detailInventory(model.ProductId, count, remark);
                         }
                         notifyDataSetChanged();
                         dialog.dismiss();
