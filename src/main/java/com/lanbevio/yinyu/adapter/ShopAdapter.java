@@ -83,8 +83,7 @@ public class ShopAdapter extends BaseAdapter {
             holder.tv_item_address.setTypeface(tf);
         }
         holder.tv_item_name.setText(model.ShopName);
-        // Each bind applies tf to the name, replacing the heiti set when the row was inflated.
-        holder.tv_item_name.setTypeface(tf);
+        holder.tv_item_name.setTypeface(heiti);
     }
 
     private class ViewHolder {
