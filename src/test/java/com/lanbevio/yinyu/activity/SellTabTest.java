@@ -13,6 +13,10 @@ import com.lanbevio.yinyu.entity.ShopBean;
 
 import org.junit.Test;
 
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+
+import appservice.AppService;
 import appservice.Store;
 
 import static org.junit.Assert.assertEquals;
@@ -51,6 +55,9 @@ public class SellTabTest extends AppTestBase {
         SellOrderBean kept = addOrder(e, a, "2001-02-03", 1, 6, "10", "1");
         addOrder(e, a, "2001-02-06", 1, 6, "10", "1");
         MainActivity main = login(null, owner.Phone, owner.Password);
+        Calendar monthAgo = Calendar.getInstance();
+        monthAgo.add(Calendar.MONTH, -1);
+        assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(monthAgo.getTime()), text(sell(main), R.id.tv_start_date));
         choose(main, R.id.tv_start_date, "2001-02-03");
         choose(main, R.id.tv_end_date, "2001-02-04");
         waitFor(() -> rows(sell(main), R.id.lv) == 5);
@@ -81,6 +88,10 @@ public class SellTabTest extends AppTestBase {
         choose(main, R.id.tv_start_date, "2002-05-05");
         choose(main, R.id.tv_end_date, "2002-05-05");
         waitFor(() -> rows(sell(main), R.id.lv) == 10);
+        app.fail.put("GetSellOrderByMemberId", AppService.HTTP_500);
+        pullUp(sell(main).findViewById(R.id.ptr));
+        settle();
+        app.fail.clear();
         pullUp(sell(main).findViewById(R.id.ptr));
         waitFor(() -> rows(sell(main), R.id.lv) == 12);
         EditText search = sell(main).findViewById(R.id.et_search);
