@@ -134,6 +134,7 @@ public class SellOrderTest extends AppTestBase {
         rowB.findViewById(R.id.tv_quantity).performClick();
         answerDialog("3");
         rowB.findViewById(R.id.tv_price).performClick();
+        answerDialog("."); // not a price: the dialog stays open
         answerDialog("5.5");
         sp.findViewById(R.id.iv_save).performClick();
         shadowOf(add).receiveResult(askedProducts, shadowOf(sp).getResultCode(), parcelled(shadowOf(sp).getResultIntent()));
@@ -145,6 +146,9 @@ public class SellOrderTest extends AppTestBase {
         ListView cart = add.findViewById(R.id.lv);
         row(cart, "甲笔").findViewById(R.id.iv_sub).performClick();
         row(cart, "丁8").findViewById(R.id.iv_sub).performClick();
+        row(cart, "乙本").findViewById(R.id.tv_price).performClick();
+        answerDialog(".");
+        answerDialog("5.5");
         assertEquals(3, cart.getAdapter().getCount());
         assertEquals("30.5", text(add.getWindow().getDecorView(), R.id.tv_input_order_amount));
 
