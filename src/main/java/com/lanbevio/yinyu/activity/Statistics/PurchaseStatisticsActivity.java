@@ -63,6 +63,7 @@ public class PurchaseStatisticsActivity extends BaseActivity {
     private int chartType = 1;
     private Map<Integer, String> dataMap = new HashMap<>();
     private boolean isMore = false;
+    private PtrClassicHeader header;
 
     @BindView(R.id.iv_back)
     ImageView iv_back;
@@ -174,7 +175,6 @@ public class PurchaseStatisticsActivity extends BaseActivity {
             public void onLoadMoreBegin(PtrFrameLayout frame) {
                 pageIndex++;
                 getPurchaseStatisticsList();
-                frame.refreshComplete();
             }
 
             @Override
@@ -222,10 +222,12 @@ public class PurchaseStatisticsActivity extends BaseActivity {
                 break;
             case R.id.tv_amount_chart:
                 chartType = 2;
+                pageIndex = 1;
                 getPurchaseStatisticsList();
                 break;
             case R.id.tv_product_chart:
                 chartType = 1;
+                pageIndex = 1;
                 getPurchaseStatisticsList();
                 break;
 
@@ -244,6 +246,7 @@ public class PurchaseStatisticsActivity extends BaseActivity {
             ll_chart.setVisibility(View.GONE);
             menu = 1;
         }
+        pageIndex = 1;
         getPurchaseStatisticsList();
     }
 
@@ -278,6 +281,7 @@ public class PurchaseStatisticsActivity extends BaseActivity {
     private void hideCover(){
         view_cover.setVisibility(View.GONE);
         ll_choose_menu.setVisibility(View.GONE);
+        state = 0;
     }
 
     /**
@@ -321,14 +325,23 @@ public class PurchaseStatisticsActivity extends BaseActivity {
             map.put("shopId",String.valueOf(shopId));
         }
         map.put("pageIndex",String.valueOf(pageIndex));
+        final int requestPage = pageIndex;
         OkHttpClientManager.postAsyn("http://appservice.shop.example/AppService.svc/StatisticsPurchaseInfo", map, new MyResultCallback<PurchaseStatistics>() {
             @Override
             public void onError(Request request, Exception e) {
+                ptr.refreshComplete();
+                if(requestPage > 1 && requestPage == pageIndex){
+                    pageIndex--;
+                }
                 showToast("服务器异常");
             }
 
             @Override
             public void onResponse(PurchaseStatistics response) {
+                ptr.refreshComplete();
+                if(requestPage != pageIndex){
+                    return;
+                }
                 Log.i(className, response.toString());
                 if(response.Code == 0){
                     isMore = response.IsMore;
@@ -487,9 +500,12 @@ public class PurchaseStatisticsActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        PtrClassicHeader header = new PtrClassicHeader(mContext);
-        ptr.addPtrUIHandler(header);
-        ptr.setHeaderView(header);
+        if(header == null){
+            header = new PtrClassicHeader(mContext);
+            ptr.addPtrUIHandler(header);
+            ptr.setHeaderView(header);
+        }
+        pageIndex = 1;
         getPurchaseStatisticsList();
     }
 
