@@ -147,6 +147,7 @@ public class PurchaseReturnStatisticsActivity extends BaseActivity {
      */
     private Map<Integer, String> dataMap = new HashMap<>();
     private boolean isMore = false;//是否有列表更多功能
+    private PtrClassicHeader header;
 
     @Override
     public void setContentLayout() {
@@ -203,10 +204,6 @@ public class PurchaseReturnStatisticsActivity extends BaseActivity {
             public void onLoadMoreBegin(PtrFrameLayout frame) {
                 pageIndex++;
                 getPurchaseStatisticsList();
-                // refreshComplete runs as soon as the request is queued, because postAsyn returns
-                // at once, so the loading indicator closes before the next page arrives.
-                frame.refreshComplete();
-
             }
 
             @Override
@@ -253,10 +250,12 @@ public class PurchaseReturnStatisticsActivity extends BaseActivity {
                 // Switching the measure refetches so that setData() rebuilds the bars for the new
                 // chartType.
                 chartType=2;
+                pageIndex = 1;
                 getPurchaseStatisticsList();
                 break;
             case R.id.tv_product_chart:
                 chartType=1;
+                pageIndex = 1;
                 getPurchaseStatisticsList();
                 break;
             case R.id.view_cover:
@@ -275,6 +274,7 @@ public class PurchaseReturnStatisticsActivity extends BaseActivity {
             ll_chart.setVisibility(View.GONE);
             menu=1;
         }
+        pageIndex = 1;
         getPurchaseStatisticsList();
     }
     private void chooseDateTime(final TextView tv) {
@@ -343,17 +343,24 @@ public class PurchaseReturnStatisticsActivity extends BaseActivity {
             map.put("shopId",String.valueOf(shopId));
         }
         map.put("pageIndex", String.valueOf(pageIndex));
+        final int requestPage = pageIndex;
         OkHttpClientManager.postAsyn("http://appservice.example/AppService.svc/StatisticsPurchaseReturns", map, new MyResultCallback<StatisticsPurchaseReturns>() {
             @Override
             public void onError(Request request, Exception e) {
-                // On failure only the dialog is dismissed. The list, totals and chart keep their
-                // earlier content.
+                // On failure the dialog is dismissed and a later page is stepped back so it is
+                // asked for again. The list, totals and chart keep their earlier content.
                 dismissProgressDialog();
+                ptr.refreshComplete();
+                if (requestPage > 1 && requestPage == pageIndex) {
+                    pageIndex--;
+                }
             }
 
             @Override
             public void onResponse(StatisticsPurchaseReturns response) {
                 dismissProgressDialog();
+                ptr.refreshComplete();
+                if (requestPage != pageIndex) return;
                 Log.i(className, response.toString());
                 // Only Code 0 updates the screen. Any other code leaves the previous list and
                 // chart unchanged.
@@ -526,9 +533,12 @@ public class PurchaseReturnStatisticsActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        PtrClassicHeader header = new PtrClassicHeader(mContext);
-        ptr.setHeaderView(header);
-        ptr.addPtrUIHandler(header);
+        if (header == null) {
+            header = new PtrClassicHeader(mContext);
+            ptr.setHeaderView(header);
+            ptr.addPtrUIHandler(header);
+        }
+        pageIndex = 1;
         getPurchaseStatisticsList();
     }
 
