@@ -34,11 +34,13 @@ import com.lanbevio.yinyu.entity.StorageStatisticsBean;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
+import appservice.AppService;
 import appservice.ReturnsMethods;
 import appservice.Store;
 
@@ -339,6 +341,10 @@ public class StatisticsTest extends AppTestBase {
         Intent i = shadowOf(a).getNextStartedActivity();
         assertEquals(CustomerDetailActivity.class.getName(), i.getComponent().getClassName());
         assertEquals(big.Id, i.getIntExtra("customerId", 0));
+        click(a, R.id.iv_search);
+        click(a, R.id.view_cover);
+        click(a, R.id.iv_search);
+        assertEquals(View.VISIBLE, a.findViewById(R.id.ll_choose_menu).getVisibility());
     }
 
     @Test
@@ -448,6 +454,35 @@ public class StatisticsTest extends AppTestBase {
         assertEquals(s.Id + " 7", rows.get(at).ShopId + " " + rows.get(at).ProductCount);
         ((ListView) a.findViewById(R.id.lv)).performItemClick(null, at, 0);
         assertEquals(s.Id, next(a, ProductActivity.class).getIntent().getIntExtra("shopId", 0));
+    }
+
+    private static List<Integer> shopIds(List<StorageStatisticsBean> rows) {
+        List<Integer> r = new ArrayList<>();
+        rows.forEach(b -> r.add(b.ShopId));
+        return r;
+    }
+
+    @Test
+    public void stockListRetriesAFailedPageAndReloadsFromTheFirstOnResume() throws Exception {
+        for (int i = 0; i < 20; i++)
+            addShop("库页" + i);
+        List<Integer> all = new ArrayList<>();
+        app.store.shops.stream().filter(x -> x.MemberId == owner().Id).forEach(x -> all.add(x.Id));
+        MainActivity main = login(null, owner().Phone, owner().Password);
+        main.findViewById(R.id.tab_statistics).performClick();
+        main.findViewById(R.id.fl_statistics).findViewById(R.id.ll_stock).performClick();
+        ActivityController<StorageStatisticsActivity> c = Robolectric.buildActivity(StorageStatisticsActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        settle();
+        app.fail.put("StatisticsStorage", AppService.HTTP_500);
+        pullUp(c.get().findViewById(R.id.ptr));
+        settle();
+        app.fail.clear();
+        pullUp(c.get().findViewById(R.id.ptr));
+        settle();
+        assertEquals(all.subList(0, 20), shopIds(items(c.get(), R.id.lv)));
+        c.pause().resume();
+        settle();
+        assertEquals(all.subList(0, 10), shopIds(items(c.get(), R.id.lv)));
     }
 
     @Test
