@@ -553,7 +553,7 @@ public class SalesReturnsAddActivity extends BaseActivity implements ProductInCa
 
 
     @Override
-    public void changeProductIncart(ProductSellBean productSellBean, boolean inCart) {
+    public void changeProductIncart(ProductSellBean productSellBean, boolean increase) {
         calculate();
         getHeight();
     }

@@ -373,8 +373,8 @@ public class AddSellActivity extends BaseActivity implements ProductInCartAdapte
     }
 
     @Override
-    protected void onActivityResult(int i, int j, Intent intent) {
-        switch (j) {
+    protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        switch (resultCode) {
             case 351:
                 paymentMethodId = intent.getIntExtra("paymentMethodId", 0);
                 paymentMethodName = intent.getStringExtra("paymentMethodName");
@@ -427,7 +427,7 @@ public class AddSellActivity extends BaseActivity implements ProductInCartAdapte
                 isShowBag();
                 break;
         }
-        super.onActivityResult(i, j, intent);
+        super.onActivityResult(requestCode, resultCode, intent);
     }
 
     private void getProductByBarCode() {
@@ -595,16 +595,16 @@ public class AddSellActivity extends BaseActivity implements ProductInCartAdapte
     }
 
     @Override
-    public void changeProductIncart(ProductSellBean bean, boolean b) {
+    public void changeProductIncart(ProductSellBean bean, boolean increase) {
         calculate();
         getHeight();
     }
 
     @Override
-    public void changeProductQuantity(ProductSellBean bean, int q) {
+    public void changeProductQuantity(ProductSellBean bean, int quantity) {
         for (ProductSellBean sellItem : productSellBeanList) {
             if (sellItem.Id == bean.Id) {
-                sellItem.Quantity = q;
+                sellItem.Quantity = quantity;
             }
         }
         calculate();
