@@ -446,19 +446,19 @@ public class CustomerEditActivity extends BaseActivity {
     /*
 	 返回文件路径
 	*/
-    public static String getFilePathFromContentUri(Uri selectedVideoUri, Context context) {
+    public static String getFilePathFromContentUri(Uri imageUri, Context context) {
 
         String filePath;
 
-        String[] filePathdColumn = {MediaStore.MediaColumns.DATA};
+        String[] filePathColumn = {MediaStore.MediaColumns.DATA};
 
-        Cursor cursor = context.getContentResolver().query(selectedVideoUri,filePathdColumn,null,null,null);
+        Cursor cursor = context.getContentResolver().query(imageUri,filePathColumn,null,null,null);
 
         if (cursor == null) {
             return null;
         }
 
-        int columnIndex = cursor.getColumnIndex(filePathdColumn[0]);
+        int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
 
         filePath = columnIndex >= 0 && cursor.moveToFirst() ? cursor.getString(columnIndex) : null;
         cursor.close();

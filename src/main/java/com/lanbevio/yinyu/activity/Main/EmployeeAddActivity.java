@@ -318,10 +318,10 @@ public class EmployeeAddActivity extends BaseActivity {
         if (requestCode == choose_pic_from_album) {
             setPic(EmployeeEditActivity.getFilePathFromContentUri(data.getData(), this));
         } else if (requestCode == SELECT_PIC_BY_TACK_PHOTO) {
-            String[] pojo = {MediaStore.Images.Media.DATA};
-            Cursor cursor = getContentResolver().query(photoUri, pojo, null, null, null);
+            String[] projection = {MediaStore.Images.Media.DATA};
+            Cursor cursor = getContentResolver().query(photoUri, projection, null, null, null);
             if (cursor != null) {
-                int columnIndex = cursor.getColumnIndexOrThrow(pojo[0]);
+                int columnIndex = cursor.getColumnIndexOrThrow(projection[0]);
                 cursor.moveToFirst();
                 setPic(cursor.getString(columnIndex));
                 cursor.close();

@@ -428,11 +428,11 @@ public class EmployeeEditActivity extends BaseActivity {
                 }
                 return;
             }
-            String[] pojo = {MediaStore.Images.Media.DATA};
+            String[] projection = {MediaStore.Images.Media.DATA};
 
-            cursor = getContentResolver().query(photoUri, pojo, null, null, null);
+            cursor = getContentResolver().query(photoUri, projection, null, null, null);
             if (cursor != null) {
-                int columnIndex = cursor.getColumnIndexOrThrow(pojo[0]);
+                int columnIndex = cursor.getColumnIndexOrThrow(projection[0]);
                 cursor.moveToFirst();
                 String path = cursor.getString(columnIndex);
                 cursor.close();
@@ -469,11 +469,11 @@ public class EmployeeEditActivity extends BaseActivity {
         }
     }
 
-    public static String getFilePathFromContentUri(Uri selectedVideoUri,
+    public static String getFilePathFromContentUri(Uri imageUri,
                                                    Context context) {
         String[] filePathColumn = {MediaStore.Images.Media.DATA};
 
-        Cursor cursor = context.getContentResolver().query(selectedVideoUri,
+        Cursor cursor = context.getContentResolver().query(imageUri,
                 filePathColumn, null, null, null);
 
         if (cursor == null) {

@@ -503,10 +503,10 @@ public class ProductAddActivity extends BaseActivity {
     }
 
     // 通过Uri返回文件路径
-    public static String getFilePathFromContentUri(Uri selectedVideoUri, Context context) {
+    public static String getFilePathFromContentUri(Uri imageUri, Context context) {
         String[] filePathColumn = {MediaStore.MediaColumns.DATA};
 
-        Cursor cursor = context.getContentResolver().query(selectedVideoUri, filePathColumn, null, null, null);
+        Cursor cursor = context.getContentResolver().query(imageUri, filePathColumn, null, null, null);
         // Returns null when the provider gives no cursor, no rows or no DATA column. Otherwise it
         // returns the DATA value of the first row.
         if (cursor == null) return null;

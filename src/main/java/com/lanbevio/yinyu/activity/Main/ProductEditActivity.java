@@ -512,9 +512,9 @@ public class ProductEditActivity extends BaseActivity {
      * Returns the DATA path of the first row for the given URI, or null when the query yields no
      * cursor, no row or no DATA column.
      */
-    public static String getFilePathFromContentUri(Uri selectedVideoUri,Context context) {
+    public static String getFilePathFromContentUri(Uri imageUri,Context context) {
         String[] filePathColumn = {MediaStore.MediaColumns.DATA};
-        Cursor cursor = context.getContentResolver().query(selectedVideoUri, filePathColumn, null, null, null);
+        Cursor cursor = context.getContentResolver().query(imageUri, filePathColumn, null, null, null);
         if (cursor==null){
             return null;
         }

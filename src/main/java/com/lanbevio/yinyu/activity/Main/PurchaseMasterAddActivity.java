@@ -558,10 +558,10 @@ public class PurchaseMasterAddActivity extends BaseActivity {
                     }
                     break;
                 }
-                String[] projectin = {MediaStore.Images.Media.DATA};
-                cursor = getContentResolver().query(photoUri, projectin, null, null, null);
+                String[] projection = {MediaStore.Images.Media.DATA};
+                cursor = getContentResolver().query(photoUri, projection, null, null, null);
                 if (cursor != null) {
-                    int column_index = cursor.getColumnIndexOrThrow(projectin[0]);
+                    int column_index = cursor.getColumnIndexOrThrow(projection[0]);
                     cursor.moveToFirst();
                     String path = cursor.getString(column_index);
                     cursor.close();

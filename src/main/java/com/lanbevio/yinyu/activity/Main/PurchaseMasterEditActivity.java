@@ -527,11 +527,11 @@ public class PurchaseMasterEditActivity extends BaseActivity {
      * Resolves a content Uri to the file path in MediaStore's DATA column. It returns null when
      * the provider gives no cursor, no row or no DATA column.
      */
-    public static String getFilePathFromContentUri(Uri selectedVideoUri, Context context) {
+    public static String getFilePathFromContentUri(Uri imageUri, Context context) {
         String filePath;
         String[] filePathColumn = {MediaStore.Images.Media.DATA};
 
-        Cursor cursor = context.getContentResolver().query(selectedVideoUri, filePathColumn, null, null, null);
+        Cursor cursor = context.getContentResolver().query(imageUri, filePathColumn, null, null, null);
 
         if (cursor == null) {
             return null;

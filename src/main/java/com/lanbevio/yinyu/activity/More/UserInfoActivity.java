@@ -329,12 +329,12 @@ public class UserInfoActivity extends BaseActivity {
     /**
      * 通过content的URI得到文件路径
      */
-    public static String getFilePathFromContentUri(Uri selectedVideoUri, Context
+    public static String getFilePathFromContentUri(Uri imageUri, Context
             context) {
 
         String filePath;
         String[] filePathColumn = {MediaStore.MediaColumns.DATA};
-        Cursor cursor = context.getContentResolver().query(selectedVideoUri, filePathColumn, null, null,
+        Cursor cursor = context.getContentResolver().query(imageUri, filePathColumn, null, null,
                 null);
         if (cursor == null) {
             return null;

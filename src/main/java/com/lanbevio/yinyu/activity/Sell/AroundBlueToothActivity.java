@@ -159,11 +159,11 @@ public class AroundBlueToothActivity extends BaseActivity {
                         @Override
                         public void onItemClick(AdapterView<?> adapterView, View view, final int i, long l) {
 
-                            String patn = blueToothBeanList.get(i).Address;
+                            String macAddress = blueToothBeanList.get(i).Address;
                             new DeviceConnFactoryManager.Build()
                                     .setId(id)
                                     .setConnMethod(DeviceConnFactoryManager.CONN_METHOD.BLUETOOTH)
-                                    .setMacAddress(patn)
+                                    .setMacAddress(macAddress)
                                     .setContext(mContext)
                                     .build();
                             DeviceConnFactoryManager.getDeviceConnFactoryManagers()[id].openPort();
