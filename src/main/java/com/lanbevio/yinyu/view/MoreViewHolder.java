@@ -148,13 +148,13 @@ public class MoreViewHolder extends BaseViewHolder {
 		ptr.setPtrHandler(new PtrHandler2() {
 
 			@Override
-			public boolean checkCanDoLoadMore(PtrFrameLayout frame, View content, View header) {
-				// Hiding the header and completing on every check keeps any refresh state from
+			public boolean checkCanDoLoadMore(PtrFrameLayout frame, View content, View footer) {
+				// Hiding the footer and completing on every check keeps any refresh state from
 				// showing. The return value only reports whether sv can still scroll.
-				header.setVisibility(View.GONE);
+				footer.setVisibility(View.GONE);
 				frame.refreshComplete();
 				// The check uses sv rather than content because the scrollable view is sv.
-				return PtrDefaultHandler2.checkContentCanBePulledUp(frame, sv, header);
+				return PtrDefaultHandler2.checkContentCanBePulledUp(frame, sv, footer);
 			}
 
 			@Override

@@ -214,10 +214,10 @@ public class PurchaseMasterAddActivity extends BaseActivity {
             }
 
             @Override
-            public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View footer) {
-                footer.setVisibility(View.GONE);
+            public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
+                header.setVisibility(View.GONE);
                 frame.refreshComplete();
-                return PtrDefaultHandler.checkContentCanBePulledDown(frame, sv, footer);
+                return PtrDefaultHandler.checkContentCanBePulledDown(frame, sv, header);
             }
 
             @Override

@@ -97,10 +97,10 @@ public class ShopDetailActivty extends BaseActivity {
             }
 
             @Override
-            public boolean checkCanDoRefresh(PtrFrameLayout ptrFrameLayout, View content, View footer) {
-                footer.setVisibility(View.GONE);
+            public boolean checkCanDoRefresh(PtrFrameLayout ptrFrameLayout, View content, View header) {
+                header.setVisibility(View.GONE);
                 ptrFrameLayout.refreshComplete();
-                return PtrDefaultHandler.checkContentCanBePulledDown(ptrFrameLayout, sv, footer);
+                return PtrDefaultHandler.checkContentCanBePulledDown(ptrFrameLayout, sv, header);
             }
 
             @Override

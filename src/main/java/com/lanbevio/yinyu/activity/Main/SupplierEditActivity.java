@@ -154,12 +154,12 @@ public class SupplierEditActivity extends BaseActivity {
         // at once, so no spinner ever stays visible.
         ptr.setPtrHandler(new PtrHandler2() {
             @Override
-            public boolean checkCanDoLoadMore(PtrFrameLayout ptr, View content, View header) {
-                header.setVisibility(View.GONE);
+            public boolean checkCanDoLoadMore(PtrFrameLayout ptr, View content, View footer) {
+                footer.setVisibility(View.GONE);
                 ptr.refreshComplete();
                 // The pull check result is still returned, so the layout's gesture handling is
                 // left to the library.
-                return PtrDefaultHandler2.checkContentCanBePulledUp(ptr, content, header);
+                return PtrDefaultHandler2.checkContentCanBePulledUp(ptr, content, footer);
             }
 
             @Override

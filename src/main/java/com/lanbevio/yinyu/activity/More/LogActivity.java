@@ -140,8 +140,8 @@ public class LogActivity extends BaseActivity {
             }
 
             @Override
-            public boolean checkCanDoRefresh(PtrFrameLayout ptrFrameLayout, View view, View view1) {
-                return PtrDefaultHandler2.checkContentCanBePulledDown(ptrFrameLayout, view, ptrFrameLayout);
+            public boolean checkCanDoRefresh(PtrFrameLayout ptrFrameLayout, View content, View header) {
+                return PtrDefaultHandler2.checkContentCanBePulledDown(ptrFrameLayout, content, ptrFrameLayout);
             }
 
             @Override

@@ -166,10 +166,10 @@ public class AddSellActivity extends BaseActivity implements ProductInCartAdapte
 
         ptr.setPtrHandler(new PtrHandler2() {
             @Override
-            public boolean checkCanDoLoadMore(PtrFrameLayout ptrFrameLayout, View view, View view1) {
-                view1.setVisibility(View.GONE);
+            public boolean checkCanDoLoadMore(PtrFrameLayout ptrFrameLayout, View content, View footer) {
+                footer.setVisibility(View.GONE);
                 ptrFrameLayout.refreshComplete();
-                return PtrDefaultHandler2.checkContentCanBePulledUp(ptrFrameLayout, view, view1);
+                return PtrDefaultHandler2.checkContentCanBePulledUp(ptrFrameLayout, content, footer);
             }
 
             @Override

@@ -169,7 +169,7 @@ public class ArrearsRankingActivity extends BaseActivity {
         }
 
         @Override
-        public boolean checkCanDoRefresh(PtrFrameLayout frame,View content,View headler){
+        public boolean checkCanDoRefresh(PtrFrameLayout frame,View content,View header){
             // A pull-down refresh is allowed only when the list is scrolled to its top.
             return PtrDefaultHandler2.checkContentCanBePulledDown(frame,content,frame);
         }

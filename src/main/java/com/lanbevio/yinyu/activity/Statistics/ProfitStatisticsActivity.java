@@ -192,11 +192,11 @@ public class ProfitStatisticsActivity extends BaseActivity {
         ptr.setPtrHandler(new PtrHandler2() {
 
             @Override
-            public boolean checkCanDoLoadMore(PtrFrameLayout frame, View content, View header) {
+            public boolean checkCanDoLoadMore(PtrFrameLayout frame, View content, View footer) {
                 if (isMore) {
-                    header.setVisibility(View.VISIBLE);
+                    footer.setVisibility(View.VISIBLE);
                 } else {
-                    header.setVisibility(View.GONE);
+                    footer.setVisibility(View.GONE);
                 }
                 // isMore comes from the last successful response, so the load-more view is shown
                 // only while the server reports more pages.
