@@ -300,7 +300,7 @@ public class MainViewHolder extends BaseViewHolder {
         endDate = startDate;
         tv_date.setText(startDate);
         getSellStatisticsList();
-        getGetQuotations();
+        getQuotations();
         //判断管理员的角色
         role = (Integer) SPUtils.get(mAct, "Role", 0);
         // Only role 1 gets the four manager lists and the "common" title. Every other role,
@@ -534,7 +534,7 @@ public class MainViewHolder extends BaseViewHolder {
      * Fills the quote line. A network error and a non-zero Code each fall back to a different
      * fixed sentence, so the line is never left empty after a reply.
      */
-    private void getGetQuotations() {
+    private void getQuotations() {
         OkHttpClientManager.postAsyn("http://api.example/AppService.svc/GetQuotations",
                 new HashMap<String, String>(),
                 new BaseActivity.MyResultCallback<Quotations>() {
