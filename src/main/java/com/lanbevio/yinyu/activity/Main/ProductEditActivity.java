@@ -587,14 +587,13 @@ public class ProductEditActivity extends BaseActivity {
 
     // 选择照片
     private void choosePhoto() {
-        // The permission request uses code 1, the same value as MY_PERMISSIONS_REQUEST.
         if (ContextCompat.checkSelfPermission(this,
                 Manifest.permission.READ_EXTERNAL_STORAGE)
                 != PackageManager.PERMISSION_GRANTED) {
             // ask for permission
             ActivityCompat.requestPermissions(this,
                     new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
-                    1);
+                    MY_PERMISSIONS_REQUEST);
             return;
         }
         Intent i = new Intent(Intent.ACTION_PICK, null);

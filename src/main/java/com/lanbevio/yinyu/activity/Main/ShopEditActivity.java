@@ -409,7 +409,7 @@ public class ShopEditActivity extends BaseActivity {
                 android.Manifest.permission.READ_EXTERNAL_STORAGE)!= PackageManager.PERMISSION_GRANTED)
         {
             ActivityCompat.requestPermissions(this, new String[]{
-                    android.Manifest.permission.READ_EXTERNAL_STORAGE}, 1);
+                    android.Manifest.permission.READ_EXTERNAL_STORAGE}, MY_PERMISSIONS_REQUEST);
             return;
         }
         // 利用Intent的ACTION_PICK行为， 来获取手机中所有保存的图片

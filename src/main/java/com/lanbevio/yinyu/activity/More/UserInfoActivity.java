@@ -321,7 +321,7 @@ public class UserInfoActivity extends BaseActivity {
             photoUri = this.getContentResolver().insert(
                     MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
             intent.putExtra(MediaStore.EXTRA_OUTPUT, photoUri);
-            startActivityForResult(intent, 700);
+            startActivityForResult(intent, SELECT_PIC_BY_TACK_PHOTO);
         }else{
             showToast("内存卡不存在");
         }
