@@ -204,8 +204,6 @@ public class ProductInCartAdapter extends BaseAdapter {
                     // 编辑购货数量
                     final InputQuantityDialog.Builder inputDialog = new InputQuantityDialog.Builder(context);
 
-                    // The inner listener reads et1 through this reference when confirm is pressed.
-                    final InputQuantityDialog.Builder finalInputDialog1 = inputDialog;
                     inputDialog.setTitle("输入商品数量")
                             .setName("商品数量")
                             .setQuantity(holder.tv_number.getText().toString().trim()).setNegativeButton("取消", new DialogInterface.OnClickListener() {
@@ -216,7 +214,7 @@ public class ProductInCartAdapter extends BaseAdapter {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
 
-                            String quantity = finalInputDialog1.et1.getText().toString();
+                            String quantity = inputDialog.et1.getText().toString();
 
                             // Empty input is ignored, and the dialog stays open.
                             if(!(quantity.isEmpty()))
@@ -272,7 +270,6 @@ public class ProductInCartAdapter extends BaseAdapter {
                     // 编辑购货价格
                     final InputQuantityDialog.Builder inputDialog = new InputQuantityDialog.Builder(context);
 
-                    final InputQuantityDialog.Builder finalInputDialog1 = inputDialog;
                     inputDialog.setTitle("输入商品价格")
                             .setName("商品价格")
                             .setQuantity(holder.tv_price.getText().toString().trim()).setNegativeButton("取消", new DialogInterface.OnClickListener() {
@@ -283,7 +280,7 @@ public class ProductInCartAdapter extends BaseAdapter {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
 
-                            String price = finalInputDialog1.et1.getText().toString();
+                            String price = inputDialog.et1.getText().toString();
 
                             if (!price.isEmpty()) {
 

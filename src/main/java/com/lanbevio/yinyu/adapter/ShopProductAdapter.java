@@ -246,7 +246,6 @@ public class ShopProductAdapter extends BaseAdapter {
                 if((int)holder.tv_quantity.getTag()==position) {
                     // Stock comes from the constructor snapshot, not the current item.
                     final int storage = productStorage.get(position);
-                    final  int tag =position;
                     final InputQuantityDialog.Builder inputDialog = new InputQuantityDialog.Builder(context);
                     inputDialog.setTitle("输入商品数量");
                     inputDialog.setName("商品数量");
@@ -278,7 +277,7 @@ public class ShopProductAdapter extends BaseAdapter {
                                     int visibility = value == 0 ? View.INVISIBLE : View.VISIBLE;
                                     holder.tv_quantity.setVisibility(visibility);
                                     holder.iv_sub.setVisibility(visibility);
-                                    selectProduct.put(tag,Integer.valueOf(AMOUNT));
+                                    selectProduct.put(position,Integer.valueOf(AMOUNT));
 
                                     if(delegate != null){
                                         delegate.changeProductSellCart(model,Integer.valueOf(AMOUNT));
@@ -303,7 +302,6 @@ public class ShopProductAdapter extends BaseAdapter {
             public void onClick(View view) {
                 if((int)holder.tv_quantity.getTag()==position) {
                     final BigDecimal price = productPrice.get(position);
-                    final  int tag =position;
                     final InputQuantityDialog.Builder inputDialog = new InputQuantityDialog.Builder(context);
                     inputDialog.setTitle("输入商品价格");
                     inputDialog.setName("商品价格");
@@ -332,7 +330,7 @@ public class ShopProductAdapter extends BaseAdapter {
                                     ToastUtils.showShortToast(context,"商品价格应大于0");
                                 } else {
                                     holder.tv_price.setText(AMOUNT);
-                                    productPrice.put(tag,new BigDecimal(AMOUNT));
+                                    productPrice.put(position,new BigDecimal(AMOUNT));
 
                                     if(delegate != null){
                                         delegate.changeProductPrice(model,new BigDecimal(AMOUNT));

@@ -75,7 +75,7 @@ public class ProductAddActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        view_cover=(View)findViewById(R.id.view_cover);
+        view_cover=findViewById(R.id.view_cover);
         iv_back=(ImageView)findViewById(R.id.iv_back);
         iv_save=(ImageView)findViewById(R.id.iv_save);
         iv_picture=(ImageView)findViewById(R.id.iv_picture);

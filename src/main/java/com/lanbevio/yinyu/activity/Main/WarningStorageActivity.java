@@ -35,7 +35,6 @@ import in.srain.cube.views.ptr.PtrDefaultHandler2;
 import in.srain.cube.views.ptr.PtrFrameLayout;
 import in.srain.cube.views.ptr.PtrHandler2;
 
-import java.io.Serializable;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -307,9 +306,7 @@ public class WarningStorageActivity extends BaseActivity {
                         @Override
                         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                             Intent intent = new Intent(mContext, ProductDetailActivity.class);
-                            // The cast throws ClassCastException unless ProductBean implements
-                            // Serializable.
-                            intent.putExtra("Product", (Serializable) productBeanList.get(position));
+                            intent.putExtra("Product", productBeanList.get(position));
                             startActivity(intent);
                         }
                     });

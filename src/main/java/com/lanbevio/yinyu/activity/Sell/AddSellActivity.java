@@ -90,7 +90,7 @@ public class AddSellActivity extends BaseActivity implements ProductInCartAdapte
 
     @Override
     public void initView() {
-        view_cover = (View) findViewById(R.id.view_cover);
+        view_cover = findViewById(R.id.view_cover);
         view_cover.setOnClickListener(this);
         lv = (ListView) findViewById(R.id.lv);
         iv_back = (ImageView) findViewById(R.id.iv_back);

@@ -116,7 +116,7 @@ public class SellOrderDetailActivity extends BaseActivity
     @Override
     public void initView()
     {
-        view_cover = (View) findViewById(R.id.view_cover);
+        view_cover = findViewById(R.id.view_cover);
         view_cover.setOnClickListener(this);
         ll_choose_printer = (LinearLayout) findViewById(R.id.ll_choose_printer);
         ll_remark = (LinearLayout) findViewById(R.id.ll_remark);

@@ -391,9 +391,7 @@ public class ArrearsRankingActivity extends BaseActivity {
         public String getFormattedValue(float value, AxisBase axis) {
           // The float axis value is truncated to the bar index used as the key in setData. An
           // index with no entry yields a null label.
-          int index = (int)value;
-          String customer = dataMap.get(index);
-          return customer;
+          return dataMap.get((int) value);
         }
     });
 
