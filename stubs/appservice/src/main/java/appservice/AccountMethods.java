@@ -31,7 +31,7 @@ import java.util.regex.Pattern;
 import static appservice.Store.code;
 import static java.nio.charset.StandardCharsets.UTF_8;
 
-/** Stand-in AppService: the account pages of the More tab, help, and the operation log of every write method (inventory A1). */
+/** Stand-in AppService: the account pages of the More tab, help, and the operation log of every write method. */
 public class AccountMethods {
     /** The SMS the stand-in would send, by mobile number (it has no SMS gateway). */
     public static final Map<String, String> SMS = new ConcurrentHashMap<>();

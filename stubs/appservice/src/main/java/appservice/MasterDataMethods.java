@@ -20,7 +20,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.Predicate;
 
-/** Stand-in AppService: shops, products and product categories (inventory A3, J17-J27). */
+/** Stand-in AppService: shops, products and product categories. */
 import static appservice.Store.code;
 
 public class MasterDataMethods {

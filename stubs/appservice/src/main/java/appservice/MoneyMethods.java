@@ -16,7 +16,7 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 
-/** Stand-in AppService: receipts, expenses and expense categories (inventory A3 J12-J16, A4). */
+/** Stand-in AppService: receipts, expenses and expense categories. */
 import static appservice.Store.code;
 
 public class MoneyMethods {

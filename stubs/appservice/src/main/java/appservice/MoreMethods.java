@@ -3,7 +3,7 @@ package appservice;
 
 import com.lanbevio.yinyu.entity.PriceTable;
 
-/** Stand-in AppService: methods of the start and the More tab (inventory A1). */
+/** Stand-in AppService: methods of the start and the More tab. */
 public class MoreMethods {
     public static void register(AppService app) {
         Store store = app.store;

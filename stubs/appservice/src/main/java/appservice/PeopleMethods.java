@@ -25,7 +25,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
-/** Stand-in AppService: customers, employees (members whose ParentId is their owner) and their permissions (inventory A3, A1). */
+/** Stand-in AppService: customers, employees (members whose ParentId is their owner) and their permissions. */
 import static appservice.Store.code;
 
 public class PeopleMethods {

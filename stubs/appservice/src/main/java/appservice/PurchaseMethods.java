@@ -21,7 +21,7 @@ import java.util.function.ToIntFunction;
 import static appservice.Store.code;
 import static appservice.Store.num;
 
-/** Stand-in AppService: suppliers, purchases (lines) and purchase orders (inventory A4); a purchase moves its product's Storage. */
+/** Stand-in AppService: suppliers, purchases (lines) and purchase orders; a purchase moves its product's Storage. */
 public class PurchaseMethods {
     static final String[] PAY_TYPES = {"微信", "支付宝", "网银转账", "POS", "现金", "赊欠"};
 

@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-/** Stand-in AppService: purchase returns and sales returns with their product lines; they move stock (inventory A4). */
+/** Stand-in AppService: purchase returns and sales returns with their product lines; they move stock. */
 import static appservice.Store.code;
 
 public class ReturnsMethods {

@@ -21,7 +21,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
-/** Stand-in AppService: selling (new sale, order detail, real price, delete) and printer settings (inventory A2). */
+/** Stand-in AppService: selling (new sale, order detail, real price, delete) and printer settings. */
 import static appservice.Store.code;
 
 public class SellMethods {

@@ -14,7 +14,7 @@ import com.lanbevio.yinyu.entity.ShopBean;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Stand-in AppService: methods of the start, the home tab and the Sell tab (inventory A1). */
+/** Stand-in AppService: methods of the start, the home tab and the Sell tab. */
 public class StartMethods {
     public static void register(AppService app) {
         Store store = app.store;

@@ -50,7 +50,7 @@ import static appservice.Store.num;
 import static java.math.BigDecimal.ZERO;
 
 /**
- * Stand-in AppService: the Statistics tab's sums (inventory A2 J7-J17), from the stored orders, purchases, returns,
+ * Stand-in AppService: the Statistics tab's sums, from the stored orders, purchases, returns,
  * receipts, expenses and stock. Sales figures are those the member sees (Store.findSellOrders); the rest the company's.
  */
 public class StatisticsMethods {

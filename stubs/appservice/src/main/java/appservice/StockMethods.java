@@ -16,7 +16,7 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 
-/** Stand-in AppService: stock-takes with their lines (they set the stock) and the low-stock list (inventory A4). */
+/** Stand-in AppService: stock-takes with their lines (they set the stock) and the low-stock list. */
 public class StockMethods {
     static final int DEFAULT_WARNING = 10;
 

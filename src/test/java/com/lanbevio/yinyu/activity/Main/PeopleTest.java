@@ -53,7 +53,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Customers, employees and the employees' permissions, from the home and More tabs (inventory A3 J1-J11, A1 job 22). */
+/** Customers, employees and the employees' permissions, from the home and More tabs. */
 public class PeopleTest extends AppTestBase {
 
     private static <T extends Activity> ActivityController<T> open(Class<T> cls, Activity from) {
