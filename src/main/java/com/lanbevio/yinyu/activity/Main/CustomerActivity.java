@@ -68,7 +68,6 @@ public class CustomerActivity extends BaseActivity {
     private boolean canEdit = true;//是否可以编辑删除
     private boolean isStatistics = false;//从统计进入获取所有客户
     private boolean isMore = false;//是否有更多数据
-    private PtrClassicHeader header;
 
     @Override
     public void setContentLayout() {
@@ -117,6 +116,9 @@ public class CustomerActivity extends BaseActivity {
             receiptsChoose = (boolean) intent.getSerializableExtra("receiptsChoose");
         }
 
+        PtrClassicHeader header = new PtrClassicHeader(mContext);
+        ptr.setHeaderView(header);
+        ptr.addPtrUIHandler(header);
         ptr.setPtrHandler(new PtrHandler2() {
             @Override
             public boolean checkCanDoLoadMore(PtrFrameLayout frame, View content, View footer) {
@@ -194,11 +196,6 @@ public class CustomerActivity extends BaseActivity {
         super.onResume();
         // Reloads every time the screen returns to the front, so changes made in the add or detail
         // screens show up.
-        if (header == null) {
-            header = new PtrClassicHeader(mContext);
-            ptr.setHeaderView(header);
-            ptr.addPtrUIHandler(header);
-        }
         page = 1;
         getCustomerList();
     }

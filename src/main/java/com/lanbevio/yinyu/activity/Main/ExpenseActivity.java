@@ -42,7 +42,6 @@ public class ExpenseActivity extends BaseActivity {
     private int memberId = 0;
     private int pageIndex = 1;
     private boolean isMore = false;
-    private PtrClassicHeader header;
 
     @Override
     public void setContentLayout() {
@@ -72,6 +71,9 @@ public class ExpenseActivity extends BaseActivity {
 
     @Override
     public void dealLogicAfterInitView() {
+        PtrClassicHeader header = new PtrClassicHeader(mContext);
+        ptr.setHeaderView(header);
+        ptr.addPtrUIHandler(header);
         ptr.setPtrHandler(new PtrHandler2() {
             @Override
             public boolean checkCanDoLoadMore(PtrFrameLayout frame, View content, View footer) {
@@ -126,11 +128,6 @@ public class ExpenseActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        if (header == null) {
-            header = new PtrClassicHeader(mContext);
-            ptr.setHeaderView(header);
-            ptr.addPtrUIHandler(header);
-        }
         pageIndex = 1;
         getExpenseList();
     }

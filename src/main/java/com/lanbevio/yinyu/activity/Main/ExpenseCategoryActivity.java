@@ -60,7 +60,6 @@ public class ExpenseCategoryActivity extends BaseActivity {
     private int pageIndex = 1;
     private Typeface tf;
     private ExpenseCategoryAdapter adapter;
-    private PtrClassicHeader ptrHeader;
 
     private boolean isChoose = false;
     private boolean isSearch = false;
@@ -92,6 +91,9 @@ public class ExpenseCategoryActivity extends BaseActivity {
         if (intent.getSerializableExtra("isSearch") != null)
             isSearch = (boolean) intent.getSerializableExtra("isSearch");
 
+        PtrClassicHeader header = new PtrClassicHeader(mContext);
+        ptr.setHeaderView(header);
+        ptr.addPtrUIHandler(header);
         ptr.setPtrHandler(new PtrHandler2() {
             @Override
             public boolean checkCanDoLoadMore(PtrFrameLayout frame, View content, View footer) {
@@ -226,11 +228,6 @@ public class ExpenseCategoryActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        if (ptrHeader == null) {
-            ptrHeader = new PtrClassicHeader(mContext);
-            ptr.setHeaderView(ptrHeader);
-            ptr.addPtrUIHandler(ptrHeader);
-        }
         pageIndex = 1;
         getExpenseCategoryList();
     }

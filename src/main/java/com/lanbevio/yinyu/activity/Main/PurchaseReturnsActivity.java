@@ -82,7 +82,6 @@ public class PurchaseReturnsActivity extends BaseActivity {
     private String shopName = "";
     private int state = 0;
     private boolean isMore = false;
-    private PtrClassicHeader ptrClassicHeader;
 
     @Override
     public void setContentLayout() {
@@ -124,6 +123,9 @@ public class PurchaseReturnsActivity extends BaseActivity {
             }
         }
 
+        PtrClassicHeader header = new PtrClassicHeader(mContext);
+        ptr.setHeaderView(header);
+        ptr.addPtrUIHandler(header);
         ptr.setPtrHandler(new PtrHandler2() {
             @Override
             public boolean checkCanDoLoadMore(PtrFrameLayout frame, View content, View footer) {
@@ -286,11 +288,6 @@ public class PurchaseReturnsActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        if (ptrClassicHeader == null) {
-            ptrClassicHeader = new PtrClassicHeader(mContext);
-            ptr.setHeaderView(ptrClassicHeader);
-            ptr.addPtrUIHandler(ptrClassicHeader);
-        }
         pageIndex = 1;
         getPurchaseReturnsList();
     }

@@ -56,7 +56,6 @@ public class ReceiptsActivity extends BaseActivity {
     private boolean knowPrice = true;
     private boolean isCustomerSearch = false;
     private boolean isMore = false;
-    private PtrClassicHeader ptrHeader;
 
     @Override
     public void setContentLayout() {
@@ -123,6 +122,9 @@ public class ReceiptsActivity extends BaseActivity {
             payTypeName="欠款";
             tv_choose_category.setText(payTypeName);
         }
+        PtrClassicHeader header = new PtrClassicHeader(mContext);
+        ptr.setHeaderView(header);
+        ptr.addPtrUIHandler(header);
         ptr.setPtrHandler(new PtrHandler2() {
             @Override
             public boolean checkCanDoLoadMore(PtrFrameLayout frame, View content, View footer) {
@@ -316,11 +318,6 @@ public class ReceiptsActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        if (ptrHeader == null) {
-            ptrHeader = new PtrClassicHeader(mContext);
-            ptr.setHeaderView(ptrHeader);
-            ptr.addPtrUIHandler(ptrHeader);
-        }
         pageIndex = 1;
         getReceiptsList();
     }

@@ -105,6 +105,9 @@ public class WarningStorageActivity extends BaseActivity {
 
     @Override
     public void dealLogicAfterInitView() {
+        PtrClassicHeader header = new PtrClassicHeader(mContext);
+        ptr.setHeaderView(header);
+        ptr.addPtrUIHandler(header);
         ptr.setPtrHandler(new PtrHandler2() {
 
             // The footer is visible only while the server reports more pages. Returning false
@@ -164,11 +167,6 @@ public class WarningStorageActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        if (!(ptr.getHeaderView() instanceof PtrClassicHeader)) {
-            PtrClassicHeader header = new PtrClassicHeader(mContext);
-            ptr.setHeaderView(header);
-            ptr.addPtrUIHandler(header);
-        }
 
         // Reloads page 1 on every resume using the search text.
         pageIndex = 1;

@@ -109,7 +109,6 @@ public class CollectMoneyStatisticsActivity extends BaseActivity {
     private String typeName = "";
     private Map<Integer,String> dataMap = new HashMap<>();
     private boolean isMore = false;
-    private PtrClassicHeader header;
 
     private List<StatisticsReceivablesBean> receivablesBeans;
     @Override
@@ -147,6 +146,9 @@ public class CollectMoneyStatisticsActivity extends BaseActivity {
         tv_end_date.setText(endDate);
 
         // 刷新
+        PtrClassicHeader header = new PtrClassicHeader(mContext);
+        ptr.setHeaderView(header);
+        ptr.addPtrUIHandler(header);
         ptr.setPtrHandler(new PtrHandler2() {
 
             @Override
@@ -184,11 +186,6 @@ public class CollectMoneyStatisticsActivity extends BaseActivity {
     public void onResume() {
         super.onResume();
 
-        if (header == null) {
-            header = new PtrClassicHeader(mContext);
-            ptr.addPtrUIHandler(header);
-            ptr.setHeaderView(header);
-        }
         pageIndex = 1;
         getStatisticsList();
     }

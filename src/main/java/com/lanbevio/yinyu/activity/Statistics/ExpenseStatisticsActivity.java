@@ -108,7 +108,6 @@ public class ExpenseStatisticsActivity extends BaseActivity {
 	 * Comes from the last response's IsMore and alone decides whether pull-up paging is allowed.
 	 */
 	private boolean isMore = false;
-	private PtrClassicHeader ptrHeader;
 
 	@Override
 	public void setContentLayout() {
@@ -151,6 +150,9 @@ public class ExpenseStatisticsActivity extends BaseActivity {
 		clickMenu();
 
 		// Pull-down reloads page 1. Pull-up fetches the next page.
+		PtrClassicHeader header = new PtrClassicHeader(mContext);
+		ptr.setHeaderView(header);
+		ptr.addPtrUIHandler(header);
 		ptr.setPtrHandler(new PtrHandler2() {
 			@Override
 			public boolean checkCanDoLoadMore(PtrFrameLayout frame, View content, View footer) {
@@ -431,15 +433,8 @@ public class ExpenseStatisticsActivity extends BaseActivity {
 	@Override
 	public void onResume() {
 		super.onResume();
-		// The header and UI handler are added once. Each resume sends a request for page 1. Returning from a
-		// picker also triggers the request in onActivityResult, because that runs before onResume.
-		if (ptrHeader == null) {
-			PtrClassicHeader header = new PtrClassicHeader(mContext);
-			ptr.setHeaderView(header);
-			ptr.addPtrUIHandler(header);
-			ptrHeader = header;
-		}
-
+		// Each resume sends a request for page 1. Returning from a picker also triggers the request in
+		// onActivityResult, because that runs before onResume.
 		pageIndex = 1;
 		getSellStatisticsList();
 	}

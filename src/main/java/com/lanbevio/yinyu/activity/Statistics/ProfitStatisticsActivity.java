@@ -134,7 +134,6 @@ public class ProfitStatisticsActivity extends BaseActivity {
 
     Typeface tf;
     private Map<Integer,String> dataMap=new HashMap<>();
-    private PtrClassicHeader header;
     private int memberId;
     private boolean isMore = false;
 
@@ -189,6 +188,9 @@ public class ProfitStatisticsActivity extends BaseActivity {
         tv_start_date.setText(startTime);
         tv_end_date.setText(endTime);
 
+        PtrClassicHeader header = new PtrClassicHeader(mContext);
+        ptr.setHeaderView(header);
+        ptr.addPtrUIHandler(header);
         ptr.setPtrHandler(new PtrHandler2() {
 
             @Override
@@ -392,11 +394,6 @@ public class ProfitStatisticsActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        if (header == null) {
-            header = new PtrClassicHeader(mContext);
-            ptr.setHeaderView(header);
-            ptr.addPtrUIHandler(header);
-        }
         // Reloads on every resume. When returning from the shop picker, onActivityResult runs
         // first and has already sent a request.
         pageIndex=1;

@@ -147,7 +147,6 @@ public class PurchaseReturnStatisticsActivity extends BaseActivity {
      */
     private Map<Integer, String> dataMap = new HashMap<>();
     private boolean isMore = false;//是否有列表更多功能
-    private PtrClassicHeader header;
 
     @Override
     public void setContentLayout() {
@@ -187,6 +186,9 @@ public class PurchaseReturnStatisticsActivity extends BaseActivity {
         String stringDate = TimeUtils.getStringDate(new Date(), "yyyy-MM-dd");
         tv_start_date.setText(startDate);
         tv_end_date.setText(stringDate);
+        PtrClassicHeader header = new PtrClassicHeader(mContext);
+        ptr.setHeaderView(header);
+        ptr.addPtrUIHandler(header);
         ptr.setPtrHandler(new PtrHandler2() {
             @Override
             public boolean checkCanDoLoadMore(PtrFrameLayout frame, View content, View footer) {
@@ -533,11 +535,6 @@ public class PurchaseReturnStatisticsActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        if (header == null) {
-            header = new PtrClassicHeader(mContext);
-            ptr.setHeaderView(header);
-            ptr.addPtrUIHandler(header);
-        }
         pageIndex = 1;
         getPurchaseStatisticsList();
     }

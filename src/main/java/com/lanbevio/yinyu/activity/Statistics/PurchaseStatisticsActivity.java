@@ -63,7 +63,6 @@ public class PurchaseStatisticsActivity extends BaseActivity {
     private int chartType = 1;
     private Map<Integer, String> dataMap = new HashMap<>();
     private boolean isMore = false;
-    private PtrClassicHeader header;
 
     @BindView(R.id.iv_back)
     ImageView iv_back;
@@ -160,6 +159,9 @@ public class PurchaseStatisticsActivity extends BaseActivity {
         tv_start_date.setText(startDate);
         tv_end_date.setText(stringDate);
 
+        PtrClassicHeader header = new PtrClassicHeader(mContext);
+        ptr.setHeaderView(header);
+        ptr.addPtrUIHandler(header);
         ptr.setPtrHandler(new PtrHandler2() {
             @Override
             public boolean checkCanDoLoadMore(PtrFrameLayout frame, View content, View footer) {
@@ -500,11 +502,6 @@ public class PurchaseStatisticsActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        if(header == null){
-            header = new PtrClassicHeader(mContext);
-            ptr.addPtrUIHandler(header);
-            ptr.setHeaderView(header);
-        }
         pageIndex = 1;
         getPurchaseStatisticsList();
     }

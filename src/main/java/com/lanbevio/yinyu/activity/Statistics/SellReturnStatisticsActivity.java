@@ -120,7 +120,6 @@ public class SellReturnStatisticsActivity extends BaseActivity{
     private int memberId;
     private Typeface tf;
     @BindView(R.id.ptr) PtrClassicFrameLayout ptr; //下拉刷新
-    private PtrClassicHeader header;
 
     @Override
     public void setContentLayout() {
@@ -163,6 +162,9 @@ public class SellReturnStatisticsActivity extends BaseActivity{
         tv_start_date.setText(startDate);
         tv_end_date.setText(endDate);
 
+        PtrClassicHeader header = new PtrClassicHeader(mContext);
+        ptr.setHeaderView(header);
+        ptr.addPtrUIHandler(header);
         ptr.setPtrHandler(new PtrHandler2() {
             @Override
             public boolean checkCanDoLoadMore(PtrFrameLayout frame, View content, View footer) {
@@ -201,12 +203,7 @@ public class SellReturnStatisticsActivity extends BaseActivity{
     public void onResume() {
         super.onResume();
         // This runs on every resume, including the return from a chooser, so the list reloads
-        // from page 1. The header is attached only once.
-        if (header == null) {
-            header = new PtrClassicHeader(mContext);
-            ptr.setHeaderView(header);
-            ptr.addPtrUIHandler(header);
-        }
+        // from page 1.
         pageIndex = 1;
         getSellReturnStatisticsList();
     }

@@ -40,13 +40,11 @@ import com.lanbevio.yinyu.utili.FontUtils;
 import com.lanbevio.yinyu.utili.OkHttpClientManager;
 import com.lanbevio.yinyu.utili.SPUtils;
 import com.lanbevio.yinyu.utili.TimeUtils;
-import com.lanbevio.yinyu.widgets.PtrClassicHeader;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import in.srain.cube.views.ptr.PtrDefaultHandler2;
 import in.srain.cube.views.ptr.PtrFrameLayout;
 import in.srain.cube.views.ptr.PtrHandler2;
-import in.srain.cube.views.ptr.PtrUIHandler;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -646,15 +644,6 @@ public class SellStatisticsActivity extends BaseActivity {
                 }
                 break;
         }
-        // A new header is installed after every result, including request codes this switch does
-        // not handle.
-        View oldHeader = ptr.getHeaderView();
-        if (oldHeader instanceof PtrUIHandler) {
-            ptr.removePtrUIHandler((PtrUIHandler) oldHeader);
-        }
-        PtrClassicHeader header = new PtrClassicHeader(mContext);
-        ptr.setHeaderView(header);
-        ptr.addPtrUIHandler(header);
     }
 
     private void setChart() {

@@ -75,6 +75,9 @@ public class StorageStatisticsActivity extends BaseActivity {
     }
     @Override
     public void dealLogicAfterInitView() {
+        PtrClassicHeader header = new PtrClassicHeader(mContext);
+        ptr.setHeaderView(header);
+        ptr.addPtrUIHandler(header);
         ptr.setPtrHandler(new PtrHandler2() {
 
             // Before any response isMore is false, so load-more stays disabled and the footer
@@ -112,15 +115,8 @@ public class StorageStatisticsActivity extends BaseActivity {
         });
     }
 
-    private PtrClassicHeader mPtrClassicHeader;
-
     @Override
     public void onResume() {
-        if (mPtrClassicHeader == null) {
-            mPtrClassicHeader = new PtrClassicHeader(mContext);
-            ptr.addPtrUIHandler(mPtrClassicHeader);
-            ptr.setHeaderView(mPtrClassicHeader);
-        }
         super.onResume();
         pageIndex = 1;
         getStorageList();

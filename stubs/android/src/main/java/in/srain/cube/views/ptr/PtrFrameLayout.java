@@ -68,20 +68,12 @@ public class PtrFrameLayout extends FrameLayout {
         addView(view, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
     }
 
-    public View getHeaderView() {
-        return header;
-    }
-
     public void setPtrHandler(PtrHandler handler) {
         this.handler = handler;
     }
 
     public void addPtrUIHandler(PtrUIHandler uiHandler) {
         uiHandlers.add(uiHandler);
-    }
-
-    public void removePtrUIHandler(PtrUIHandler uiHandler) {
-        uiHandlers.remove(uiHandler);
     }
 
     public int getOffsetToRefresh() {
