@@ -177,7 +177,8 @@ public class ShopEditActivity extends BaseActivity {
                 fetchBySync("http://image.shop-service.example" + model.WeixinPic, new IBitmapCallback() {
                     @Override
                     public void onBitmapLoaded(Bitmap bitmap) {
-                        baseWeixin = ImageUtils.bitmapToBase64(bitmap);
+                        if (pic_weixin.isEmpty()) // 用户已另选的图片不被覆盖
+                            baseWeixin = ImageUtils.bitmapToBase64(bitmap);
                     }
 
                     @Override
@@ -194,7 +195,8 @@ public class ShopEditActivity extends BaseActivity {
                 fetchBySync("http://image.shop-service.example" + model.WeixinPayPic, new IBitmapCallback() {
                     @Override
                     public void onBitmapLoaded(Bitmap bitmap) {
-                        baseWeixinPay = ImageUtils.bitmapToBase64(bitmap);
+                        if (pic_weixin_pay.isEmpty()) // 用户已另选的图片不被覆盖
+                            baseWeixinPay = ImageUtils.bitmapToBase64(bitmap);
                     }
 
                     @Override
@@ -211,7 +213,8 @@ public class ShopEditActivity extends BaseActivity {
                 fetchBySync("http://image.shop-service.example" + model.AliPayPic, new IBitmapCallback() {
                     @Override
                     public void onBitmapLoaded(Bitmap bitmap) {
-                        baseAlipay = ImageUtils.bitmapToBase64(bitmap);
+                        if (pic_alipay.isEmpty()) // 用户已另选的图片不被覆盖
+                            baseAlipay = ImageUtils.bitmapToBase64(bitmap);
                     }
 
                     @Override
@@ -233,8 +236,11 @@ public class ShopEditActivity extends BaseActivity {
     private int memberId;
     private ShopBean model;
 
-    // Loads the image on a background thread, bypassing memory and network caches
+    private int loading;// 尚未下载完的图片数
+
+    // Loads the image on a background thread, bypassing memory and network caches, and hands it on on the main thread
     private void fetchBySync(final String url, final IBitmapCallback target) {
+        loading++;
         Thread thread = new Thread(new Runnable() {
             @Override
             public void run() {
@@ -249,11 +255,18 @@ public class ShopEditActivity extends BaseActivity {
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
-                if (bitmap == null) {
-                    target.onBitmapFailed();
-                } else {
-                    target.onBitmapLoaded(bitmap);
-                }
+                final Bitmap result = bitmap;
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        loading--;
+                        if (result == null) {
+                            target.onBitmapFailed();
+                        } else {
+                            target.onBitmapLoaded(result);
+                        }
+                    }
+                });
             }
         });
         thread.start();
@@ -363,6 +376,10 @@ public class ShopEditActivity extends BaseActivity {
             showToast("请输入店铺名称");
             return;
         }
+        if (loading > 0) {
+            showToast("图片加载中,请稍后");
+            return;
+        }
 
         showProgressDialog();
         Map<String,String> map = new HashMap<>();
@@ -465,42 +482,45 @@ public class ShopEditActivity extends BaseActivity {
     }
     private void setPic(String path, Intent data) {
         if (picType == 1) {
-            pic_weixin = path;
-            baseWeixin = ImageUtils.imgToBase64(pic_weixin);
+            String base = ImageUtils.imgToBase64(path);// 选图失败时保留原图
 
-           if (baseWeixin == null) {
+           if (base == null) {
                 showToast("取消选择");
                 return;
             }
-            if (!baseWeixin.isEmpty()) {
+            if (!base.isEmpty()) {
+                pic_weixin = path;
+                baseWeixin = base;
                 Picasso.with(mContext).load("file://" + pic_weixin).placeholder(R.mipmap.no_image).into(iv_weixin);
                 iv_weixin.setVisibility(View.VISIBLE);
             } else {
                 showToast("选择图片失败");
             }
         } else if (picType == 2) {
-            pic_weixin_pay = path;
-            baseWeixinPay = ImageUtils.imgToBase64(pic_weixin_pay);
+            String base = ImageUtils.imgToBase64(path);// 选图失败时保留原图
 
-             if (baseWeixinPay == null) {
+             if (base == null) {
                 showToast("取消选择");
                 return;
             }
-            if (!baseWeixinPay.isEmpty()) {
+            if (!base.isEmpty()) {
+                pic_weixin_pay = path;
+                baseWeixinPay = base;
                 Picasso.with(mContext).load("file://" + pic_weixin_pay).placeholder(R.mipmap.no_image).into(iv_weixin_pay);
                 iv_weixin_pay.setVisibility(View.VISIBLE);
             } else {
                 showToast("选择图片失败");
             }
         } else if (picType == 3) {
-            pic_alipay = path;
-            baseAlipay = ImageUtils.imgToBase64(pic_alipay);
+            String base = ImageUtils.imgToBase64(path);// 选图失败时保留原图
 
-            if (baseAlipay == null) {
+            if (base == null) {
                 showToast("取消选择");
                 return;
             }
-            if (!baseAlipay.isEmpty()) {
+            if (!base.isEmpty()) {
+                pic_alipay = path;
+                baseAlipay = base;
                 Picasso.with(mContext).load("file://" + pic_alipay).placeholder(R.mipmap.no_image).into(iv_alipay);
                 iv_alipay.setVisibility(View.VISIBLE);
             } else {
