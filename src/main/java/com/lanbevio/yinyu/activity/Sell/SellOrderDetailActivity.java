@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.Typeface;
-import android.os.Looper;
 import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
@@ -280,7 +279,7 @@ public class SellOrderDetailActivity extends BaseActivity
             public void onError(Request request, Exception e)
             {
                 dismissProgressDialog();
-
+                showToast("服务器异常");
             }
 
             @Override
@@ -542,6 +541,11 @@ public class SellOrderDetailActivity extends BaseActivity
     @Override
     public void onClickEvent(View v)
     {
+        if (sellOrderBean == null && (v.getId() == R.id.iv_printer || v.getId() == R.id.iv_changePrice))
+        {
+            showToast("服务器异常");// 订单未加载成功，无法改价或打印
+            return;
+        }
         switch (v.getId())
         {
             case R.id.iv_printer:
@@ -722,9 +726,14 @@ public class SellOrderDetailActivity extends BaseActivity
                     }
                 } else
                 {
-                    Looper.prepare();
-                    ToastUtils.showShortToast(mContext, "请先连接打印机");
-                    Looper.loop();
+                    runOnUiThread(new Runnable()
+                    {
+                        @Override
+                        public void run()
+                        {
+                            ToastUtils.showShortToast(mContext, "请先连接打印机");
+                        }
+                    });
                 }
             }
         });
