@@ -135,7 +135,9 @@ public class HelpActivity extends BaseActivity {
                     }
                     lv.setVisibility(helpBeanList.size() > 0 ? View.VISIBLE : View.GONE);
                     iv_nodata.setVisibility(helpBeanList.size() > 0 ? View.GONE : View.VISIBLE);
+                    int position = lv.getFirstVisiblePosition();
                     lv.setAdapter(new HelpAdapter(mContext, helpBeanList));
+                    if (requestPage > 1) lv.setSelection(position);
                 } else if (pageIndex > 1) {
                     pageIndex--;
                 }

@@ -156,7 +156,9 @@ public class ExpenseActivity extends BaseActivity {
                     }
                     lv.setVisibility(expenseBeanList.size() > 0 ? View.VISIBLE : View.GONE);
                     iv_nodata.setVisibility(expenseBeanList.size() > 0 ? View.GONE : View.VISIBLE);
+                    int position = lv.getFirstVisiblePosition();
                     lv.setAdapter(new ExpenseAdapter(mContext, expenseBeanList));
+                    if (pageIndex > 1) lv.setSelection(position);
                 }
             }
         });

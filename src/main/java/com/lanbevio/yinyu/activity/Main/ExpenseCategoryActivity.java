@@ -192,8 +192,10 @@ public class ExpenseCategoryActivity extends BaseActivity {
                         expenseCategoryBeanList.addFirst(bean);
                     }
 
+                    int position = lv.getFirstVisiblePosition();
                     adapter = new ExpenseCategoryAdapter(mContext, expenseCategoryBeanList);
                     lv.setAdapter(adapter);
+                    if (requestPage > 1) lv.setSelection(position);
                     if (isChoose) {
                         lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                             @Override

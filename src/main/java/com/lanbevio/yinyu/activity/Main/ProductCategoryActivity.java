@@ -196,8 +196,10 @@ public class ProductCategoryActivity extends BaseActivity {
                         lv.setVisibility(View.GONE);
                         iv_nodata.setVisibility(View.VISIBLE);
                     }
+                    int position = lv.getFirstVisiblePosition();
                     adapter = new ProductCategoryAdapter(mContext,categoryBeanList);
                     lv.setAdapter(adapter);
+                    if (pageIndex > 1) lv.setSelection(position);
                     if(isChoose) {
                         lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                             @Override

@@ -390,8 +390,10 @@ public class PurchaseActivity extends BaseActivity {
                     }
 
                     // A new adapter is set on every successful response, including appended pages.
+                    int position = lv.getFirstVisiblePosition();
                     adapter = new PurchaseAdapter(mContext,purchaseBeanList);
                     lv.setAdapter(adapter);
+                    if (requestPage > 1) lv.setSelection(position);
                     lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                         @Override
                         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {

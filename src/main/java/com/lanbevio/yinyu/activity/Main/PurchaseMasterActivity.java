@@ -370,8 +370,10 @@ public class PurchaseMasterActivity extends BaseActivity {
 								iv_nodata.setVisibility(View.VISIBLE);
 								ll_choose_menu.setVisibility(View.GONE);
 							}
+							int position = lv.getFirstVisiblePosition();
 							adapter = new PurchaseMasterAdapter(mContext, purchaseMasterBeans);
 							lv.setAdapter(adapter);
+							if (pageIndex > 1) lv.setSelection(position);
 							if (isChoose) {
 								lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 									@Override

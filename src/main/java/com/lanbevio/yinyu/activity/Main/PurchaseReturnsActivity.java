@@ -269,8 +269,10 @@ public class PurchaseReturnsActivity extends BaseActivity {
                         lv.setVisibility(View.GONE);
                         iv_nodata.setVisibility(View.VISIBLE);
                     }
+                    int position = lv.getFirstVisiblePosition();
                     adapter = new PurchaseReturnsAdapter(mContext, purchaseReturnsBeans);
                     lv.setAdapter(adapter);
+                    if (requestPage > 1) lv.setSelection(position);
                     lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                         @Override
                         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {

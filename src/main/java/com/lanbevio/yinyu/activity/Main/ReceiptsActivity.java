@@ -284,8 +284,10 @@ public class ReceiptsActivity extends BaseActivity {
                             } else {
                                 receiptsBeans.addAll(receipts.List);
                             }
+                            int position = lv.getFirstVisiblePosition();
                             adapter = new ReceiptsAdapter(mContext, receiptsBeans);
                             lv.setAdapter(adapter);
+                            if (pageIndex > 1) lv.setSelection(position);
                             lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                                 @Override
                                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {

@@ -314,8 +314,10 @@ public class SalesReturnsActivity extends BaseActivity {
                     }
                     // A new adapter and click listener are set on every response. The listener
                     // reads salesReturnsBeans at click time, so positions match the current list.
+                    int position = lv.getFirstVisiblePosition();
                     adapter = new SalesReturnsAdapter(mContext,salesReturnsBeans);
                     lv.setAdapter(adapter);
+                    if (requestedPage > 1) lv.setSelection(position);
                     lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                         @Override
                         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {

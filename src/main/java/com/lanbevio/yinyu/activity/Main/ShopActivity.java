@@ -219,8 +219,10 @@ public class ShopActivity extends BaseActivity {
                         shopBeanList.addFirst(shop);
                     }
 
+                    int position = lv.getFirstVisiblePosition();
                     adapter=new ShopAdapter(mContext,shopBeanList);
                     lv.setAdapter(adapter);
+                    if(requestPage > 1) lv.setSelection(position);
 
 
                     if(isChoose){

@@ -335,9 +335,12 @@ public class StorageInventoryActivity extends BaseActivity {
                     if (pageIndex == 1)
                         storageInventoryBeanList.clear();
                     storageInventoryBeanList.addAll(response.List);
-                    // The adapter is rebuilt over the same backing list on every response.
+                    // The adapter is rebuilt over the same backing list on every response; a later page
+                    // keeps the scroll position.
+                    int position = lv_inventory.getFirstVisiblePosition();
                     adapter = new StorageInventoryListAdapter(mContext, storageInventoryBeanList, knowPrice);
                     lv_inventory.setAdapter(adapter);
+                    if (pageIndex > 1) lv_inventory.setSelection(position);
                     lv_inventory.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                         @Override
                         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {

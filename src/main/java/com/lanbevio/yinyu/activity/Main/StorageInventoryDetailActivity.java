@@ -185,8 +185,10 @@ public class StorageInventoryDetailActivity extends BaseActivity {
                         iv_nodata.setVisibility(View.VISIBLE);
                     }
 
+                    int position = lv.getFirstVisiblePosition();
                     adapter = new StorageInventoryDetailAdapter(mContext,detailBeanList,knowPrice);
                     lv.setAdapter(adapter);
+                    if(requestPage > 1) lv.setSelection(position);
                 }else if(pageIndex>1){
                     pageIndex--;
                 }

@@ -225,8 +225,10 @@ public class SupplierActivity extends BaseActivity {
                         supplierBeanList.addFirst(bean);
                     }
 
+                    int position = lv.getFirstVisiblePosition();
                     adapter = new SupplierAdapter(mContext,supplierBeanList,lookSupplierSecret);
                     lv.setAdapter(adapter);
+                    if(requestPage > 1) lv.setSelection(position);
 
                     //是否是从其它Activity跳转过来的
                     if(isChoose||isPMChoose){

@@ -295,10 +295,12 @@ public class WarningStorageActivity extends BaseActivity {
                         lv.setVisibility(View.GONE);
                         iv_nodata.setVisibility(View.VISIBLE);
                     }
-                    // The adapter is rebuilt on each successful response. The click listener reads
-                    // productBeanList when clicked, so it sees the newest list.
+                    // The adapter is rebuilt on each successful response, and a later page keeps the scroll
+                    // position. The click listener reads productBeanList when clicked, so it sees the newest list.
+                    int position = lv.getFirstVisiblePosition();
                     adapter = new WarningStorageAdapter(mContext, productBeanList);
                     lv.setAdapter(adapter);
+                    if (requestPage > 1) lv.setSelection(position);
                     lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
                         @Override

@@ -394,8 +394,10 @@ public class PurchaseReturnStatisticsActivity extends BaseActivity {
                     // The adapter is rebuilt on each response. The click handler reads
                     // purchaseReturnBeans when tapped, and reverse() reorders that same list after
                     // this point.
+                    int position = lv_statistics.getFirstVisiblePosition();
                     adapter = new PurchaseStatisticsReturnAdapter(mContext, purchaseReturnBeans);
                     lv_statistics.setAdapter(adapter);
+                    if (pageIndex > 1) lv_statistics.setSelection(position);
                     lv_statistics.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                         @Override
                         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {

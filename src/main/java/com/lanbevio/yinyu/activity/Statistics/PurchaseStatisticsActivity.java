@@ -364,8 +364,10 @@ public class PurchaseStatisticsActivity extends BaseActivity {
                         Collections.reverse(purchaseStatisticsBeanList);
                         purchaseStatisticsBeanList.addAll(response.List);
                     }
+                    int position = lv_statistics.getFirstVisiblePosition();
                     purchaseStatisticsAdapter = new PurchaseStatisticsAdapter(mContext,purchaseStatisticsBeanList);
                     lv_statistics.setAdapter(purchaseStatisticsAdapter);
+                    if(pageIndex > 1) lv_statistics.setSelection(position);
                     lv_statistics.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                         @Override
                         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
