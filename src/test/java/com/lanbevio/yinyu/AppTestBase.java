@@ -42,6 +42,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Runs a test against the stand-in AppService, which gets every http request of the app. */
@@ -218,5 +219,19 @@ public abstract class AppTestBase {
         long t = SystemClock.uptimeMillis();
         for (int[] e : new int[][]{{MotionEvent.ACTION_DOWN, 1000}, {MotionEvent.ACTION_MOVE, 500}, {MotionEvent.ACTION_UP, 500}})
             ptr.dispatchTouchEvent(MotionEvent.obtain(t, t, e[0], 100, e[1], 0));
+    }
+
+    /** Scrolls the list to its last row, pulls up for the next page and returns the rows then, checking that the list stayed where it was. */
+    protected static int pullUpKeepingScroll(ListView lv, View ptr) throws Exception {
+        settle();
+        lv.setSelection(lv.getCount() - 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        int first = lv.getFirstVisiblePosition();
+        Object before = lv.getAdapter();
+        pullUp(ptr);
+        waitFor(() -> lv.getAdapter() != before);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("the next page keeps the scroll position", first, lv.getFirstVisiblePosition());
+        return lv.getCount();
     }
 }

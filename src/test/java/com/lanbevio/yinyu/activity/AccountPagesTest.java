@@ -65,8 +65,7 @@ public class AccountPagesTest extends AppTestBase {
         main.findViewById(R.id.fl_home).findViewById(R.id.tv_help).performClick();
         HelpActivity help = Robolectric.buildActivity(HelpActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         waitFor(() -> rows(help.lv, R.id.lv) == 10);
-        pullUp(help.ptr);
-        waitFor(() -> rows(help.lv, R.id.lv) == 12);
+        assertEquals(12, pullUpKeepingScroll(help.lv, help.ptr));
         help.lv.performItemClick(null, 11, 11);
         ContentActivity page = Robolectric.buildActivity(ContentActivity.class, shadowOf(help).getNextStartedActivity()).setup().get();
         assertEquals("如何连接打印机", text(page.getWindow().getDecorView(), R.id.tv_title));

@@ -160,8 +160,7 @@ public class MoneyTest extends AppTestBase {
             answer(list, 607, new Intent().putExtra("shopId", a.Id).putExtra("shopName", a.ShopName));
         });
         assertEquals(10, rows(list, R.id.lv));
-        reload(list, () -> pullUp(list.findViewById(R.id.ptr)));
-        assertEquals(13, rows(list, R.id.lv));
+        assertEquals(13, pullUpKeepingScroll(list.findViewById(R.id.lv), list.findViewById(R.id.ptr)));
         reload(list, () -> lc.pause().resume());
         assertEquals(10, rows(list, R.id.lv));
         reload(list, () -> {
@@ -227,8 +226,8 @@ public class MoneyTest extends AppTestBase {
             app.store.expenses.add(e);
         }
         ExpenseActivity list = fromHome(R.id.ll_expense, ExpenseActivity.class).get();
-        reload(list, () -> pullUp(list.findViewById(R.id.ptr)));
-        assertEquals(Math.min(20, app.store.expenses.stream().filter(e -> e.MemberId == owner().Id).count()), rows(list, R.id.lv));
+        assertEquals(Math.min(20, app.store.expenses.stream().filter(e -> e.MemberId == owner().Id).count()),
+                pullUpKeepingScroll(list.findViewById(R.id.lv), list.findViewById(R.id.ptr)));
     }
 
     @Test
@@ -278,8 +277,7 @@ public class MoneyTest extends AppTestBase {
         search.setText(key);
         reload(picker, () -> search.onEditorAction(EditorInfo.IME_ACTION_DONE));
         assertEquals(11, rows(picker, R.id.lv));
-        reload(picker, () -> pullUp(picker.findViewById(R.id.ptr)));
-        assertEquals(13, rows(picker, R.id.lv));
+        assertEquals(13, pullUpKeepingScroll(picker.findViewById(R.id.lv), picker.findViewById(R.id.ptr)));
         search.setText(key + "无");
         reload(picker, () -> search.onEditorAction(EditorInfo.IME_ACTION_DONE));
         assertEquals(View.VISIBLE, picker.findViewById(R.id.lv).getVisibility());

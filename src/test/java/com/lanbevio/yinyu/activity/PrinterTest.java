@@ -17,18 +17,22 @@ import com.lanbevio.yinyu.activity.Sell.SellOrderDetailActivity;
 import com.lanbevio.yinyu.entity.Authority;
 import com.lanbevio.yinyu.entity.SellOrderBean;
 import com.lanbevio.yinyu.entity.ShopBean;
+import com.lanbevio.yinyu.utili.DeviceConnFactoryManager;
+import com.lanbevio.yinyu.utili.ThreadPool;
 import com.lanbevio.yinyu.widgets.SwitchView;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.Charset;
 import java.util.UUID;
+import java.util.concurrent.ThreadPoolExecutor;
 
 import appservice.Store;
 import printer.NetworkPrinter;
@@ -151,5 +155,18 @@ public class PrinterTest extends AppTestBase {
         shadowOf(d).receiveResult(asked, shadowOf(around).getResultCode(), shadowOf(around).getResultIntent());
         waitFor(() -> !reader.isAlive());
         assertReceipt(received.toString(GB18030), o);
+    }
+
+    @Test
+    public void printingWithNoPrinterConnectedSaysSoAndFreesItsThread() throws Exception {
+        DeviceConnFactoryManager.closeAllPort();
+        SellOrderBean o = order(owner(), "未连打印店", "2004-08-08");
+        SellOrderDetailActivity d = SellOrderTest.detail(login(null, owner().Phone, owner().Password), o);
+        d.findViewById(R.id.iv_printer).performClick();
+        d.findViewById(R.id.tv_bluetooth).performClick();
+        shadowOf(d).receiveResult(shadowOf(d).getNextStartedActivity(), 1501, new Intent().putExtra("isConnect", true));
+        waitFor(() -> "请先连接打印机".equals(ShadowToast.getTextOfLatestToast()));
+        ThreadPoolExecutor pool = ReflectionHelpers.getField(ThreadPool.getInstantiation(), "executor");
+        waitFor(() -> pool.getActiveCount() == 0);
     }
 }

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.lanbevio.yinyu.AppTestBase;
 import com.lanbevio.yinyu.R;
+import com.lanbevio.yinyu.activity.MainActivity;
 import com.lanbevio.yinyu.activity.Sell.AddSellActivity;
 import com.lanbevio.yinyu.activity.Sell.PaymentMethodActivity;
 import com.lanbevio.yinyu.activity.Sell.SellOrderDetailActivity;
@@ -24,11 +25,13 @@ import com.lanbevio.yinyu.entity.ShopBean;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import appservice.AppService;
 import appservice.Store;
 
 import static org.junit.Assert.assertEquals;
@@ -195,7 +198,17 @@ public class SellOrderTest extends AppTestBase {
         line.SellPrice = "15";
         o.ProductCount = line.ProductCount = 2;
         o.Remark = "送货";
-        SellOrderDetailActivity d = detail(login(null, owner().Phone, owner().Password), o);
+        MainActivity main = login(null, owner().Phone, owner().Password);
+        app.fail.put("GetSellOrderById", AppService.HTTP_500);
+        ListView day = dayList(main, o);
+        day.performItemClick(null, position(day, o.OrderCode), 0);
+        SellOrderDetailActivity failed = open(main, SellOrderDetailActivity.class);
+        waitFor(() -> "服务器异常".equals(ShadowToast.getTextOfLatestToast()));
+        failed.findViewById(R.id.iv_changePrice).performClick(); // no order to change or print
+        failed.findViewById(R.id.iv_printer).performClick();
+        assertEquals(View.GONE, failed.findViewById(R.id.ll_choose_printer).getVisibility());
+        app.fail.remove("GetSellOrderById");
+        SellOrderDetailActivity d = detail(main, o);
         View v = d.getWindow().getDecorView();
         List<String> shown = texts(v, new ArrayList<>());
         for (String s : new String[]{"详情店", owner().UserName, "赊欠", "散客", "30", "送货"})

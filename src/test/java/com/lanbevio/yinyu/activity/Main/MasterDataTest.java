@@ -189,8 +189,7 @@ public class MasterDataTest extends AppTestBase {
             shop("连锁店" + i);
         ShopActivity list = home(R.id.ll_shop, ShopActivity.class);
         waitFor(() -> rows(list) == 10);
-        pullUp(list.findViewById(R.id.ptr));
-        waitFor(() -> rows(list) == 12);
+        assertEquals(12, pullUpKeepingScroll(list.findViewById(R.id.lv), list.findViewById(R.id.ptr)));
         search(list, "连锁店1");
         waitFor(() -> rows(list) == 3);
         clickRow(list, 0);
@@ -245,14 +244,24 @@ public class MasterDataTest extends AppTestBase {
         resume(list);
         waitFor(() -> rows(list) == 1);
         clickRow(list, 0);
-        ShopEditActivity edit = next(list, ShopEditActivity.class);
-        assertEquals("人民路1号", text(edit.getWindow().getDecorView(), R.id.et_address));
-        // the screen downloads the pictures it shows, to send them again with the update
-        waitFor(() -> Arrays.asList("baseWeixin", "baseWeixinPay", "baseAlipay").stream()
-                .noneMatch(f -> ReflectionHelpers.<String>getField(edit, f).isEmpty()));
-        type(edit, R.id.et_name, "新开店二");
-        click(edit, R.id.ll_pic_alipay);
-        byte[] alipay = picture(edit);
+        ShopEditActivity edit;
+        byte[] alipay;
+        synchronized (app.store) { // holds back the pictures the screen downloads, to send them again with the update
+            edit = next(list, ShopEditActivity.class);
+            assertEquals("人民路1号", text(edit.getWindow().getDecorView(), R.id.et_address));
+            type(edit, R.id.et_name, "新开店二");
+            click(edit, R.id.iv_update);
+            assertEquals("图片加载中,请稍后", ShadowToast.getTextOfLatestToast());
+            click(edit, R.id.ll_pic_alipay);
+            alipay = picture(edit);
+        }
+        waitFor(() -> ReflectionHelpers.<Integer>getField(edit, "loading") == 0);
+        click(edit, R.id.ll_pic_weixin); // a picture with no file path keeps the shown one
+        RoboCursor noFile = new RoboCursor();
+        noFile.setColumnNames(List.of(MediaStore.Images.Media.DISPLAY_NAME));
+        shadowOf(edit.getContentResolver()).setCursor(noPath, noFile);
+        shadowOf(edit).receiveResult(shadowOf(edit).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(noPath));
+        assertEquals("取消选择", ShadowToast.getTextOfLatestToast());
         click(edit, R.id.iv_update);
         waitFor(() -> "新开店二".equals(s.ShopName));
         settle(); // the stand-in stores the pictures after the name
@@ -479,8 +488,7 @@ public class MasterDataTest extends AppTestBase {
             category("类别" + i);
         ProductCategoryActivity list = home(R.id.ll_productCategoryManager, ProductCategoryActivity.class);
         waitFor(() -> rows(list) == 10);
-        pullUp(list.findViewById(R.id.ptr));
-        waitFor(() -> rows(list) == 12);
+        assertEquals(12, pullUpKeepingScroll(list.findViewById(R.id.lv), list.findViewById(R.id.ptr)));
         search(list, "类别1");
         waitFor(() -> rows(list) == 3);
 

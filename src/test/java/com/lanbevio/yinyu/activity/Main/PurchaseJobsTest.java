@@ -144,8 +144,7 @@ public class PurchaseJobsTest extends AppTestBase {
         pullUp(list.findViewById(R.id.ptr));
         settle();
         app.fail.clear();
-        pullUp(list.findViewById(R.id.ptr));
-        waitFor(() -> rows(list) == 11);
+        assertEquals(11, pullUpKeepingScroll(list.findViewById(R.id.lv), list.findViewById(R.id.ptr)));
         search(list, tag + "商1");
         assertEquals(2, rows(list));
 
@@ -229,8 +228,7 @@ public class PurchaseJobsTest extends AppTestBase {
         search(day, "货品" + n);
         assertEquals(10, rows(day));
         assertEquals(shop.ShopName, text(day.getWindow().getDecorView(), R.id.tv_choose_shop));
-        pullUp(day.findViewById(R.id.ptr));
-        waitFor(() -> rows(day) == 11);
+        assertEquals(11, pullUpKeepingScroll(day.findViewById(R.id.lv), day.findViewById(R.id.ptr)));
         reload(day, () -> pick(day, R.id.tv_choose_shop, 607, "shopId", 0, "shopName", "所有店铺"));
         assertEquals(10, rows(day));
         pullUp(day.findViewById(R.id.ptr));
@@ -301,6 +299,11 @@ public class PurchaseJobsTest extends AppTestBase {
         waitFor(detail::isFinishing);
         assertFalse(app.store.purchaseMasters.contains(order));
         assertEquals(0, line.PurchaseMasterId);
+        for (int i = 0; i < 11; i++)
+            addOrder(sup);
+        reload(list, () -> pick(list, R.id.tv_choose_supplier, 0, "supplierId", sup.Id, "supplierName", sup.SupplierName));
+        search(list, "YY");
+        assertEquals(11, pullUpKeepingScroll(list.findViewById(R.id.lv), list.findViewById(R.id.ptr)));
     }
 
     @Test

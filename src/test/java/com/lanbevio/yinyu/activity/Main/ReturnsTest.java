@@ -169,8 +169,7 @@ public class ReturnsTest extends AppTestBase {
             save(newSalesReturn(list, shop, new ArrayList<>(cart.subList(1, 2))));
         lists.pause().resume();
         waitFor(() -> rows(list, R.id.lv) == 10);
-        pullUp(list.findViewById(R.id.ptr));
-        waitFor(() -> rows(list, R.id.lv) == 12);
+        assertEquals(12, pullUpKeepingScroll(list.findViewById(R.id.lv), list.findViewById(R.id.ptr)));
         lists.pause().resume();
         waitFor(() -> rows(list, R.id.lv) == 10);
     }

@@ -188,7 +188,7 @@ public class StockTest extends AppTestBase {
         ActivityController<StorageInventoryActivity> lc = next(main, StorageInventoryActivity.class);
         StorageInventoryActivity list = lc.get();
         assertEquals(10, pick(list, R.id.tv_choose_shop, 607, new Intent().putExtra("shopId", shop.Id).putExtra("shopName", shop.ShopName)));
-        assertEquals(11, reload(list, R.id.lv_inventory, () -> pullUp(list.findViewById(R.id.ptr))));
+        assertEquals(11, pullUpKeepingScroll(list.findViewById(R.id.lv_inventory), list.findViewById(R.id.ptr)));
         assertEquals(10, reload(list, R.id.lv_inventory, () -> lc.pause().resume()));
         assertEquals(2, pick(list, R.id.tv_choose_product, 100, new Intent().putExtra("productId", ps.get(5).Id).putExtra("productName", "盘品15")));
         assertEquals("盈12件  共36元", text(row(list, R.id.lv_inventory, 1), R.id.item_result));
@@ -197,7 +197,7 @@ public class StockTest extends AppTestBase {
         ActivityController<StorageInventoryDetailActivity> dc = next(list, StorageInventoryDetailActivity.class);
         StorageInventoryDetailActivity detail = dc.get();
         waitFor(() -> rows(detail, R.id.lv) == 10);
-        assertEquals(12, reload(detail, R.id.lv, () -> pullUp(detail.findViewById(R.id.ptr))));
+        assertEquals(12, pullUpKeepingScroll(detail.findViewById(R.id.lv), detail.findViewById(R.id.ptr)));
         ((TextView) detail.findViewById(R.id.et_search)).setText("盘品15");
         assertEquals(1, reload(detail, R.id.lv, () -> dc.pause().resume()));
         View line = row(detail, R.id.lv, 0);
@@ -219,7 +219,7 @@ public class StockTest extends AppTestBase {
         ActivityController<WarningStorageActivity> wc = next(main, WarningStorageActivity.class);
         WarningStorageActivity w = wc.get();
         assertEquals(10, search(w, "缺货"));
-        assertEquals(11, reload(w, R.id.lv, () -> pullUp(w.findViewById(R.id.ptr))));
+        assertEquals(11, pullUpKeepingScroll(w.findViewById(R.id.lv), w.findViewById(R.id.ptr)));
         assertEquals(10, reload(w, R.id.lv, () -> wc.pause().resume()));
         assertEquals(2, search(w, "临界"));
 

@@ -146,6 +146,9 @@ public class StatisticsTest extends AppTestBase {
         b.ProductCount = n;
         b.ReturnsPrice = price;
         b.AddTime = day + " 09:00:00";
+        b.ProductName = p.ProductName;
+        b.SupplierName = b.Remark = "";
+        b.ProductPrice = price;
         app.store.purchaseReturns.add(b);
     }
 
@@ -259,6 +262,10 @@ public class StatisticsTest extends AppTestBase {
         assertEquals(PurchaseActivity.class.getName(), i.getComponent().getClassName());
         assertEquals("2005-02-03", i.getStringExtra("Date"));
         assertEquals(p.ShopId, i.getIntExtra("shopId", 0));
+        for (int d = 11; d <= 21; d++)
+            purchase(p, "2005-02-" + d, 1, "1");
+        range(a, "2005-02-01", "2005-02-28");
+        assertEquals(14, pullUpKeepingScroll(lv(a), a.findViewById(R.id.ptr)));
     }
 
     @Test
@@ -273,9 +280,9 @@ public class StatisticsTest extends AppTestBase {
         range(a, "2005-03-01", "2005-03-31");
         assertEquals("14", t(a, R.id.tv_input_product_quantity));
         assertEquals(10, lv(a).getAdapter().getCount());
-        pullUp(a.findViewById(R.id.ptr));
-        settle();
-        assertEquals(13, lv(a).getAdapter().getCount());
+        assertEquals(13, pullUpKeepingScroll(lv(a), a.findViewById(R.id.ptr)));
+        for (int k = 0; k < 11; k++)
+            purchaseReturn(p, "2005-03-04", 0, "0");
         pick(a, R.id.tv_choose_product, 100, new Intent().putExtra("productId", p.Id).putExtra("productName", p.ProductName));
         assertEquals("3", t(a, R.id.tv_input_product_quantity));
         assertEquals("7.5", t(a, R.id.tv_input_purchase_amount));
@@ -283,6 +290,8 @@ public class StatisticsTest extends AppTestBase {
         Intent i = shadowOf(a).getNextStartedActivity();
         assertEquals(PurchaseReturnsActivity.class.getName(), i.getComponent().getClassName());
         assertEquals("2005-03-04", i.getStringExtra("Date"));
+        PurchaseReturnsActivity day = Robolectric.buildActivity(PurchaseReturnsActivity.class, i).setup().get();
+        assertEquals(12, pullUpKeepingScroll(day.findViewById(R.id.lv), day.findViewById(R.id.ptr)));
     }
 
     @Test
